@@ -1,0 +1,31 @@
+package cn.sylato;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+class AlbumSavedNoticeRunnable
+  implements Runnable
+{
+  final AlbumSaveActivity owner;
+  private final Uri uri;
+
+  AlbumSavedNoticeRunnable(AlbumSaveActivity paramAlbumSaveActivity, Uri paramUri)
+  {
+    this.owner = paramAlbumSaveActivity;
+    this.uri = paramUri;
+  }
+
+  /**
+   * Reports a finished album save with a long toast; the uri is only logged. A Toast needs a
+   * Looper thread.
+   */
+  public void run()
+  {
+    Log.i("ExternalStorage", "》>>>>>> 保存相册成功-> uri=" + this.uri);
+    Context localContext = this.owner.activity;
+    CharSequence str = this.owner.activity.getText(2131427824);
+    Toast.makeText(localContext, str, 1).show();
+  }
+}

@@ -1,0 +1,348 @@
+package cn.sylato;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.sylato.bean.MyCamera;
+import cn.sylato.manager.CameraManagerment;
+
+import com.sylato.IOTC.Packet;
+import com.sylato.IOTC.St_SInfo;
+
+/**
+ * Handles UI-thread messages for the live view, keyed by Message.what. Each case changes the
+ * activity's views and fields directly. Any exception is caught and printed, so a failing case
+ * leaves its remaining steps undone but does not stop later messages.
+ */
+class LiveViewHandler2 extends Handler
+{
+  final LiveViewGLviewActivity activity;
+
+  LiveViewHandler2(LiveViewGLviewActivity paramLiveViewGLviewActivity)
+  {
+    this.activity = paramLiveViewGLviewActivity;
+  }
+
+  @SuppressLint({"NewApi"})
+  public void handleMessage(Message paramMessage)
+  {
+    try
+    {
+      // The bundle is read for every message. "data" is null when a message carries no bytes; only
+      // cases 795, 905 and 909 parse it, and a null there lands in the catch below.
+      Bundle localBundle = paramMessage.getData();
+      byte[] arrayOfByte = localBundle.getByteArray("data");
+      localBundle.getInt("avChannel");
+      St_SInfo localSt_SInfo = new St_SInfo();
+      switch (paramMessage.what)
+      {
+      // Hides the spinner and records the current width as the last one. Widths 1920, 1280 and 960
+      // leave right2_tv as it is; any other width makes it visible (0 is View.VISIBLE, 8 is
+      // View.GONE).
+      case 99:
+        if (this.activity.mProgressBar != null)
+          this.activity.mProgressBar.setVisibility(8);
+        this.activity.mlastVideoWidth = this.activity.mVideoWidth;
+        if ((this.activity.mVideoWidth != 1920) && (this.activity.mVideoWidth != 1280) && (this.activity.mVideoWidth != 960))
+        {
+          this.activity.getResources().getString(2131427734);
+          if (this.activity.right2_tv == null)
+          {
+            // The view is looked up only on first use and colored opaque blue (-16776961 is
+            // 0xFF0000FF).
+            this.activity.right2_tv = (TextView)this.activity.findViewById(2131099929);
+            this.activity.right2_tv.setTextColor(-16776961);
+          }
+          this.activity.right2_tv.setVisibility(0);
+        }
+        else
+        {
+          this.activity.getResources().getString(2131427733);
+          if (this.activity.right2_tv == null)
+          {
+            this.activity.right2_tv = (TextView)this.activity.findViewById(2131099929);
+            this.activity.right2_tv.setTextColor(-16776961);
+          }
+        }
+        if (this.activity.txtOnlineNumberlive != null)
+        {
+          // The text is the label string followed directly by mOnlineNm.
+          this.activity.txtOnlineNumberlive.setText(this.activity.getString(2131427433) + this.activity.mOnlineNm);
+          break;
+        }
+        Log.v("test", "onlinenumber is null");
+        break;
+      case 198:
+        Toast.makeText(this.activity, this.activity.getText(2131427437), 0).show();
+        break;
+      case 795:
+        // The little-endian int at offset 0 selects the playback event. Only the end event (7)
+        // acts; the others just log.
+        int i = Packet.byteArrayToInt_Little(arrayOfByte, 0);
+        Packet.byteArrayToInt_Little(arrayOfByte, 4);
+        switch (i)
+        {
+        case 0:
+          Log.v("deviceinfo", "AVIOCTRL_RECORD_PLAY_PAUSE");
+          System.out.println("AVIOCTRL_RECORD_PLAY_PAUSE");
+          break;
+        case 1:
+          System.out.println("AVIOCTRL_RECORD_PLAY_STOP");
+          break;
+        case 7:
+          System.out.println("AVIOCTRL_RECORD_PLAY_END");
+          // Any running recording is saved before the notice. The switch back to live happens only
+          // while the activity is running.
+          if (this.activity.recording)
+            this.activity.saveVideo();
+          Toast.makeText(this.activity, this.activity.getText(2131427445), 0).show();
+          if (this.activity.onActivityRuning)
+            this.activity.rockBackToLive();
+          break;
+        case 16:
+          System.out.println("AVIOCTRL_RECORD_PLAY_START");
+          break;
+        default:
+          break;
+        }
+        break;
+      case 809:
+        this.activity.invalidateOptionsMenu();
+        break;
+      case 905:
+        if (this.activity.mProgressBar != null)
+          this.activity.mProgressBar.setVisibility(8);
+        // Volume is the little-endian int at offset 4. The control button is re-enabled even when
+        // the value falls outside 0..255 and is ignored.
+        int j = Packet.byteArrayToInt_Little(arrayOfByte, 4);
+        if (this.activity.button_showctl != null)
+          this.activity.button_showctl.setEnabled(true);
+        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + j);
+        if ((j <= 255) && (j >= 0))
+        {
+          this.activity.spvalue = j;
+          this.activity.getvolume = true;
+          // The dialog opens only once both the volume reply (getvolume) and the mic reply
+          // (getmic) have arrived and isclick is set. Whichever reply comes second shows it. All
+          // three flags are then cleared, so the next click waits for fresh replies.
+          if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick))
+          {
+            SeekBar localSeekBar1 = (SeekBar)this.activity.VolumeView.findViewById(2131100032);
+            localSeekBar1.setMax(255);
+            localSeekBar1.setProgress(this.activity.spvalue);
+            SeekBar localSeekBar2 = (SeekBar)this.activity.VolumeView.findViewById(2131100033);
+            localSeekBar2.setMax(255);
+            localSeekBar2.setProgress(this.activity.micvalue);
+            this.activity.AlertDialogvar2.show();
+            this.activity.getvolume = false;
+            this.activity.getmic = false;
+            this.activity.isclick = false;
+          }
+        }
+        break;
+      case 909:
+        if (this.activity.mProgressBar != null)
+          this.activity.mProgressBar.setVisibility(8);
+        // Uses the same offset and 0..255 range as case 905. Here the button is re-enabled only
+        // for in-range values.
+        int k = Packet.byteArrayToInt_Little(arrayOfByte, 4);
+        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + k);
+        if ((k <= 255) && (k >= 0))
+        {
+          this.activity.micvalue = k;
+          if (this.activity.button_showctl != null)
+            this.activity.button_showctl.setEnabled(true);
+          this.activity.getmic = true;
+          if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick) && (this.activity.AlertDialogvar2 != null))
+          {
+            SeekBar localSeekBar3 = (SeekBar)this.activity.VolumeView.findViewById(2131100032);
+            localSeekBar3.setMax(255);
+            localSeekBar3.setProgress(this.activity.spvalue);
+            SeekBar localSeekBar4 = (SeekBar)this.activity.VolumeView.findViewById(2131100033);
+            localSeekBar4.setMax(255);
+            localSeekBar4.setProgress(this.activity.micvalue);
+            this.activity.AlertDialogvar2.show();
+            this.activity.getvolume = false;
+            this.activity.getmic = false;
+            this.activity.isclick = false;
+          }
+        }
+        break;
+      case 1109:
+        // Shows the back-to-live button and the timeline. Hides the overlay texts and the mp4 seek
+        // bar.
+        if (this.activity.rockbacktoLive_photo.getVisibility() == 8)
+          this.activity.rockbacktoLive_photo.setVisibility(0);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 0))
+          this.activity.txtOnlineNumberlive.setVisibility(8);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 0))
+          this.activity.txt_time.setVisibility(8);
+        this.activity.myHorizontalScrollView.setVisibility(0);
+        this.activity.seek_bar_rl.setVisibility(8);
+        break;
+      case 1110:
+        // Hides the back-to-live button, restores the online count and refreshes the monitor
+        // before showing the timeline.
+        if (this.activity.rockbacktoLive_photo.getVisibility() == 0)
+          this.activity.rockbacktoLive_photo.setVisibility(8);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 8))
+          this.activity.txtOnlineNumberlive.setVisibility(0);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 0))
+          this.activity.txt_time.setVisibility(8);
+        this.activity.monitor.refreshData();
+        this.activity.myHorizontalScrollView.setVisibility(0);
+        this.activity.seek_bar_rl.setVisibility(8);
+        break;
+      case 1111:
+        // Periodic mp4 progress. Duration and SampleTime share mp4seekbar's range and
+        // convertTime's unit.
+        int m = localBundle.getInt("duration");
+        int n = localBundle.getInt("SampleTime");
+        this.activity.mp4seekbar.setMax(m);
+        Log.e("Thread", "=== ===duration:" + m + "    mSampleTime:" + n + "   getMax:" + this.activity.mp4seekbar.getMax());
+        // A sample is accepted only within 2000 of the last accepted position. With seekMp4time at
+        // 10000, 11500 moves the bar but 13000 does not. The bar is also left alone while the user
+        // drags it (onSeekbar).
+        if (Math.abs(this.activity.seekMp4time - n) < 2000L)
+        {
+          this.activity.seekMp4time = n;
+          if (!this.activity.onSeekbar)
+            this.activity.mp4seekbar.setProgress(n);
+        }
+        this.activity.totalTime_tv.setText("" + this.activity.convertTime(m));
+        this.activity.nowTime_tv.setText("" + this.activity.convertTime(n));
+        if (this.activity.rockbacktoLive_photo.getVisibility() == 8)
+          this.activity.rockbacktoLive_photo.setVisibility(0);
+        this.activity.myHorizontalScrollView.setVisibility(8);
+        // The icon follows isPause, using the same two images as case 1114 and PauseClickListener.
+        if (!this.activity.isPause)
+          this.activity.mp4pause.setImageResource(2130837833);
+        else
+          this.activity.mp4pause.setImageResource(2130837835);
+        if ((this.activity.isPlayMp4) && (this.activity.right2_tv != null))
+          this.activity.right2_tv.setVisibility(8);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 0))
+          this.activity.txtOnlineNumberlive.setVisibility(8);
+        break;
+      case 1112:
+        if (this.activity.rockbacktoLive_photo.getVisibility() == 0)
+          this.activity.rockbacktoLive_photo.setVisibility(8);
+        this.activity.myHorizontalScrollView.setVisibility(0);
+        this.activity.seek_bar_rl.setVisibility(8);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 8))
+          this.activity.txtOnlineNumberlive.setVisibility(0);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 8))
+          this.activity.txt_time.setVisibility(0);
+        // The camera for mDevUID must exist in CameraManagerment. If it does not, the NPE is
+        // caught after the visibility changes above have already been applied.
+        MyCamera localMyCamera = CameraManagerment.getInstance().getexistCamera(this.activity.mDevUID);
+        this.activity.monitor.setCameraHardware_pkg(localMyCamera.hardware_pkg);
+        this.activity.monitor.setCameraPutModel(this.activity.mDevice.installmode);
+        this.activity.monitor.refreshBitmap(this.activity.mDevice.snapshot);
+        break;
+      case 1113:
+        Toast.makeText(this.activity, this.activity.getText(2131427444), 0).show();
+        break;
+      case 1114:
+        if (this.activity.isPause)
+        {
+          this.activity.mp4pause.setImageResource(2130837833);
+          break;
+        }
+        this.activity.mp4pause.setImageResource(2130837835);
+        break;
+      case 1118:
+        // A new clip sets the bar's range to its duration and resets progress and time labels to
+        // zero.
+        int i1 = localBundle.getInt("duration");
+        this.activity.mp4seekbar.setMax(i1);
+        this.activity.mp4seekbar.setProgress(0);
+        this.activity.totalTime_tv.setText("" + this.activity.convertTime(i1));
+        this.activity.nowTime_tv.setText("" + this.activity.convertTime(0));
+        break;
+      case 419425:
+        this.activity.mConnStatus = this.activity.getText(2131427690).toString();
+        break;
+      case 419426:
+        this.activity.mConnStatus = this.activity.getText(2131427694).toString();
+        // On connection after a reconnect attempt (ConnectCount > 0), this restarts the stream,
+        // device info, audio format and audio. It then clears the reconnect state and cancels any
+        // pending Reconnectrun.
+        if (this.activity.ConnectCount > 0)
+        {
+          this.activity.mCameraManagerment.userIPCstartShow(this.activity.mDevUID);
+          this.activity.mCameraManagerment.userIPCDeviceInfo(this.activity.mDevUID);
+          this.activity.mCameraManagerment.userIPCGetAudioOutFormat(this.activity.mDevUID);
+          this.activity.ispostingconnect = false;
+          this.activity.ConnectCount = 0;
+          this.activity.StartAudio();
+          this.activity.handler.removeCallbacks(this.activity.Reconnectrun);
+        }
+        this.activity.invalidateOptionsMenu();
+        break;
+      case 419427:
+        this.activity.mConnStatus = this.activity.getText(2131427695).toString();
+        this.activity.invalidateOptionsMenu();
+        // ispostingconnect keeps at most one Reconnectrun posted. It is cleared only by the
+        // connected case above.
+        if (!this.activity.ispostingconnect)
+        {
+          this.activity.ispostingconnect = true;
+          this.activity.handler.post(this.activity.Reconnectrun);
+        }
+        break;
+      case 419428:
+        this.activity.mConnStatus = this.activity.getText(2131427696).toString();
+        this.activity.invalidateOptionsMenu();
+        break;
+      case 419429:
+        this.activity.mConnStatus = this.activity.getText(2131427698).toString();
+        break;
+      case 419430:
+        if (this.activity.mProgressBar != null)
+        {
+          this.activity.mProgressBar.setVisibility(0);
+          this.activity.mProgressBar.bringToFront();
+        }
+        else
+        {
+          // The progress bar is bound on first use if the activity has not bound it yet.
+          this.activity.mProgressBar = (ProgressBar)this.activity.findViewById(2131099988);
+          this.activity.mProgressBar.setVisibility(0);
+          this.activity.mProgressBar.bringToFront();
+        }
+        if (!this.activity.ispostingconnect)
+        {
+          this.activity.ispostingconnect = true;
+          this.activity.handler.post(this.activity.Reconnectrun);
+        }
+        break;
+      case 419432:
+        this.activity.mConnStatus = this.activity.getText(2131427697).toString();
+        if (!this.activity.ispostingconnect)
+        {
+          this.activity.ispostingconnect = true;
+          // Audio is stopped only when this message is the one that starts a reconnect.
+          this.activity.StopAudio();
+          this.activity.handler.post(this.activity.Reconnectrun);
+        }
+        this.activity.invalidateOptionsMenu();
+        break;
+      default:
+        break;
+      }
+      super.handleMessage(paramMessage);
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package cn.sylato;
+
+import android.view.View;
+
+/**
+ * Delegates the click to goPhotoGridActivity(). The view argument is unused.
+ */
+class PhotoGridButtonListener implements View.OnClickListener {
+	final LiveViewGLviewActivity activity;
+	
+	PhotoGridButtonListener(final LiveViewGLviewActivity activity) {
+		this.activity = activity;
+	}
+	
+	public void onClick(final View v) {
+		activity.goPhotoGridActivity();
+	}
+}

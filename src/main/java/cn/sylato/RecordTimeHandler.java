@@ -1,0 +1,48 @@
+package cn.sylato;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.sylato.IOTC.AVIOCTRLDEFs;
+
+class RecordTimeHandler extends Handler
+{
+  final LiveViewGLviewActivity activity;
+
+  RecordTimeHandler(LiveViewGLviewActivity paramLiveViewGLviewActivity)
+  {
+    this.activity = paramLiveViewGLviewActivity;
+  }
+
+  /**
+   * what carries elapsed recording time in milliseconds, shown as whole seconds: 65432 shows 65 s.
+   * Nothing updates until ImageViewRec is bound.
+   */
+  public void handleMessage(Message paramMessage)
+  {
+    try
+    {
+      Log.v("deviceinfo", "what =" + paramMessage.what);
+      if (this.activity.ImageViewRec != null)
+      {
+        this.activity.recode_time_txt.setText(""+AVIOCTRLDEFs.secToTime(paramMessage.what / 1000));
+        // Even and odd values swap the color and icon. The indicator blinks only when successive
+        // values differ in parity.
+        if (0 == paramMessage.what % 2)
+        {
+          this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(2131230730));
+          this.activity.ImageViewRec.setBackgroundResource(2130837872);
+          return;
+        }
+        this.activity.ImageViewRec.setBackgroundResource(2130837871);
+        this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(2131230727));
+        return;
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

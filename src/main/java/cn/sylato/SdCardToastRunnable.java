@@ -1,0 +1,22 @@
+package cn.sylato;
+
+import android.widget.Toast;
+
+class SdCardToastRunnable
+  implements Runnable
+{
+  final SavePhotoRunnable owner;
+
+  SdCardToastRunnable(SavePhotoRunnable paramSavePhotoRunnable)
+  {
+    this.owner = paramSavePhotoRunnable;
+  }
+
+  /**
+   * Tells the user that storage is unavailable for the snapshot.
+   */
+  public void run()
+  {
+    Toast.makeText(this.owner.activity, this.owner.activity.getText(2131427438).toString(), 0).show();
+  }
+}

@@ -1,0 +1,38 @@
+package cn.sylato;
+
+import android.widget.SeekBar;
+import android.widget.SeekBar.OnSeekBarChangeListener;
+
+/**
+ * Speaker bar handler; positions during a drag are ignored.
+ */
+class SpeakVolumeSeekListener implements OnSeekBarChangeListener {
+
+	final VolumeSettingClickListener listener;
+
+	SpeakVolumeSeekListener(VolumeSettingClickListener volumesettingclicklistener) {
+		listener = volumesettingclicklistener;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekbar) {
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar seekbar) {
+		// Sends the final position once, then asks the camera for the volume again and shows the
+		// progress bar.
+		listener.activity.mCameraManagerment.userIPCSetVolu(
+				listener.activity.mCamera.getmUID(), listener.activity.mDevice
+						.getChannelIndex(), seekbar.getProgress());
+		listener.activity.mCameraManagerment.userGetIPCVolu(
+				listener.activity.mCamera.getmUID(), listener.activity.mDevice
+						.getChannelIndex());
+		listener.activity.mProgressBar.show();
+	}
+
+}

@@ -1,0 +1,40 @@
+package cn.sylato;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+/**
+ * Talk modes are exclusive. In each branch the current direction is stopped before the other
+ * starts, and the flags mirror the choice.
+ */
+class TalkModeListener
+  implements RadioGroup.OnCheckedChangeListener
+{
+  final LiveViewGLviewActivity activity;
+  private final View _voice;
+
+  TalkModeListener(LiveViewGLviewActivity paramLiveViewGLviewActivity, View paramView)
+  {
+    this.activity = paramLiveViewGLviewActivity;
+    this._voice = paramView;
+  }
+
+  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  {
+    // Ids other than these two radio buttons change nothing.
+    if (paramInt == _voice.findViewById(2131099805).getId())
+    {
+      this.activity.mCameraManagerment.userIPCstopSpeak(this.activity.mDevUID);
+      this.activity.mCameraManagerment.userIPCstartListen(this.activity.mDevUID);
+      this.activity.mIsListening = true;
+      this.activity.mIsSpeaking = false;
+    }
+    else if (paramInt == _voice.findViewById(2131099807).getId())
+    {
+      this.activity.mCameraManagerment.userIPCstartSpeak(this.activity.mDevUID);
+      this.activity.mCameraManagerment.userIPCstopListen(this.activity.mDevUID);
+      this.activity.mIsListening = false;
+      this.activity.mIsSpeaking = true;
+    }
+  }
+}

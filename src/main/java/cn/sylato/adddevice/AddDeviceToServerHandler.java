@@ -1,0 +1,88 @@
+package cn.sylato.adddevice;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import cn.sylato.db.DatabaseManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Keeps the device details so the local record can be written with them when the response arrives.
+ */
+class AddDeviceToServerHandler extends com.b.a.a.h {
+    final AddDeviceActivity activity;
+    private final String nickname;
+    private final String uid;
+    private final String viewPassword;
+    private final int deviceFlag;
+
+    AddDeviceToServerHandler(AddDeviceActivity owner, String str, String str2, String str3, int i) {
+        this.activity = owner;
+        this.nickname = str;
+        this.uid = str2;
+        this.viewPassword = str3;
+        this.deviceFlag = i;
+    }
+
+    @Override
+    public void a() {
+        // Runs the base version first, then shows the progress bar.
+        super.a();
+        this.activity.mProgressBar.show();
+    }
+
+    @Override
+    public void a(int statusCode, Throwable error, String content) {
+        // Dismisses progress and shows the generic failure message before printing error, which
+        // must not be null.
+        this.activity.mProgressBar.dismiss();
+        this.activity.getHelper().showMessage(2131427428);
+        error.printStackTrace();
+    }
+
+    @Override
+    public void a(int statusCode, JSONObject response) {
+        this.activity.mProgressBar.dismiss();
+        Log.d("url", "addDeviceToServer:" + response.toString());
+        if (response.toString() == null) {
+            return;
+        }
+        // Only a true "state" stores the device, with account "admin", the view password and the
+        // flag. The new row id is returned with result -1 (RESULT_OK).
+        if (response.optBoolean("state")) {
+            long insert_ID = new DatabaseManager(this.activity).addDevice(this.nickname, this.uid, "", "", "admin", this.viewPassword, 3, 0, this.deviceFlag);
+            Toast.makeText(this.activity, this.activity.getText(2131427419).toString(), 0).show();
+            Bundle b = new Bundle();
+            b.putLong("db_id", insert_ID);
+            b.putString("dev_nickname", this.nickname);
+            b.putString("dev_uid", this.uid);
+            b.putString("dev_name", "");
+            b.putString("dev_pwd", "");
+            b.putString("view_acc", "admin");
+            b.putString("view_pwd", this.viewPassword);
+            b.putInt("video_quality", 0);
+            // Quality 0 and channel 1 are fixed values returned to the caller.
+            b.putInt("camera_channel", 1);
+            Intent it = new Intent();
+            it.putExtras(b);
+            this.activity.setResult(-1, it);
+            this.activity.finish();
+            return;
+        }
+        try {
+            // Reason 207 gets its own message, and any other reason gets the generic one. A
+            // missing reason throws, and the exception is only printed.
+            if (response.getInt("reason") == 207) {
+                this.activity.getHelper().showMessage(2131427429);
+            } else {
+                this.activity.getHelper().showMessage(2131427428);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

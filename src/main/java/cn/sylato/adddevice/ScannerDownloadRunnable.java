@@ -1,0 +1,27 @@
+package cn.sylato.adddevice;
+
+import android.widget.Toast;
+
+class ScannerDownloadRunnable implements Runnable {
+    final ScanDownloadDialogListener dialogListener;
+
+    ScannerDownloadRunnable(ScanDownloadDialogListener owner) {
+        this.dialogListener = owner;
+    }
+
+    @Override
+    public void run() {
+        // Downloads only when the SD card check passes. Download exceptions are printed and then
+        // swallowed.
+        if (this.dialogListener.scanListener.activity.isSDCardValid()) {
+            try {
+                this.dialogListener.scanListener.activity.startDownload("https://push.iotcplatform.com/release/BarcodeScanner.apk");
+                return;
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+                return;
+            }
+        }
+        Toast.makeText(this.dialogListener.scanListener.activity, "\u00fb\ufffd\ufffdsd\ufffd\ufffd", 0).show();
+    }
+}

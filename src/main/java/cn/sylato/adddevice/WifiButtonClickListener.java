@@ -1,0 +1,48 @@
+package cn.sylato.adddevice;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+class WifiButtonClickListener implements View.OnClickListener {
+    final WIfiAddDeviceActivity activity;
+
+    WifiButtonClickListener(WIfiAddDeviceActivity owner) {
+        this.activity = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btnOK /*2131100086*/:
+                Intent in0;
+                String key = this.activity.edtKEY.getText().toString();
+                String ssidStr = this.activity.edtSSID.getText().toString();
+                // An empty SSID does nothing, and no message is shown.
+                if (!ssidStr.equals("")) {
+                    // SSID and key together must be under 120 characters. For example, 100 + 20 =
+                    // 120 is rejected.
+                    if (ssidStr.length() + key.length() >= 120) {
+                        this.activity.getHelper().showMessage(2131427424);
+                        return;
+                    }
+                    Log.i("wifitest", "ssidStr:" + ssidStr);
+                    in0 = new Intent();
+                    in0.setClass(this.activity, SearchCarmeraFragmentActivity.class);
+                    in0.putExtra("ssidStr", ssidStr);
+                    in0.putExtra("key", key);
+                    // Saves the key under the SSID before starting the search screen with request
+                    // code 556.
+                    this.activity.mPreferenceUtil.putString(ssidStr, key);
+                    this.activity.startActivityForResult(in0, 556);
+                    return;
+                }
+                return;
+            case R.id.btnCancel /*2131100097*/:
+                this.activity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

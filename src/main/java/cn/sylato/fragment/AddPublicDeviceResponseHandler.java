@@ -1,0 +1,48 @@
+package cn.sylato.fragment;
+
+import android.util.Log;
+
+import cn.sylato.R;
+
+/**
+ * Handles the reply to a request to make a device public.
+ */
+class AddPublicDeviceResponseHandler extends com.b.a.a.f {
+
+    final MainCameraFragment MF;
+
+    AddPublicDeviceResponseHandler(MainCameraFragment mf) {
+        super();
+        MF = mf;
+    }
+
+    @Override
+    public void a() {
+
+        super.a();
+
+        MF.mProgressBar.show();
+    }
+
+    @Override
+    public void a(int code, String response) {
+        MF.mProgressBar.dismiss();
+        Log.d("public", "addPublicDevice:" + response);
+        // An empty body counts as success; any non-empty body is reported as a network error.
+        if (response.length() == 0)
+            MainCameraFragment.showAlert(MF.getActivity(), MF.getActivity().getText(R.string.app_name),
+                    MF.getActivity().getText(2131427679), MF.getActivity().getText(R.string.yes_str));
+        else
+            MF.getHelper().showMessage(R.string.network_connection_error);
+    }
+
+    /**
+     * Transport failure: dismisses the progress bar and shows the same network error.
+     */
+    @Override
+    public void a(int code, Throwable error, String content) {
+        MF.mProgressBar.dismiss();
+        MF.getHelper().showMessage(R.string.network_connection_error);
+        error.printStackTrace();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.sylato.fragment;
+
+/**
+ * A menu entry. toString returns the title, so simple list adapters display the title.
+ */
+class MenuItem2 {
+
+	final MenuFragment KF;
+
+	public int id;
+	public String title;
+	public int position;
+	
+	public MenuItem2(MenuFragment menuFragment, int id, String title, int position) {
+		KF = menuFragment;
+		this.id = id;
+		this.title = title;
+		this.position = position;
+	}
+
+	@Override
+	public String toString(){
+		return title;
+	}
+}

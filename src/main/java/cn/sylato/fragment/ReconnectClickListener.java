@@ -1,0 +1,36 @@
+package cn.sylato.fragment;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+class ReconnectClickListener implements View.OnClickListener {
+	final MainCameraFragment fragment;
+
+	ReconnectClickListener(MainCameraFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+		Log.d("test", "zhaogenghuai:onMenuItemClick");
+		Toast.makeText(fragment.getActivity(), 2131427348,
+				0).show();
+		fragment.nowtime = System.currentTimeMillis();
+		long l = fragment.nowtime - fragment.lasttime;
+		// Taps within 1500 ms of the last accepted tap are ignored, but the toast above still
+		// shows on every tap.
+		if (l > 1500L) {
+			fragment.lasttime = fragment.nowtime;
+			// isOver stays true until the reconnect thread finishes, so only one reconnect pass
+			// runs at a time.
+			if (fragment.isOver == true)
+				return;
+			else {
+				fragment.isOver = true;
+				ReconnectThread recontectThread = new ReconnectThread(this);
+				recontectThread.start();
+			}
+		}
+	}
+}
