@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.SeekBar;
 
-import cn.sylato.GuardVR.R;
+import cn.sylato.R;
 
 /**
  * Opens the volume dialog with one bar for the speaker and one for the microphone.

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import cn.sylato.GuardVR.R;
+import cn.sylato.adddevice.R;
 import cn.sylato.base.BaseActionBarActivity;
 
 public class AddCarmeraFragmentActivity extends BaseActionBarActivity

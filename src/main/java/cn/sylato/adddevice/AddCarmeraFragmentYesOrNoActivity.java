@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
-import cn.sylato.GuardVR.R;
+import cn.sylato.adddevice.R;
 import cn.sylato.base.BaseActionBarActivity;
 
 public class AddCarmeraFragmentYesOrNoActivity extends BaseActionBarActivity

@@ -84,6 +84,7 @@ public class SetupAddDeviceActivity extends BaseActivity {
 		back = (ImageView) findViewById(R.id.back);
 		back.setBackgroundResource(R.drawable.btn_title_back);
 		back.setVisibility(View.VISIBLE);
+		back.setOnClickListener(new AddDeviceCancelListener(this));
 		
 		btnok.setOnClickListener(btnOKOnClickListener);
 		findViewById(R.id.title_complete).setOnClickListener(new SetupFinishClickListener(this));
