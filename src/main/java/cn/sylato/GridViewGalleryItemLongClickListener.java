@@ -26,8 +26,7 @@ class GridViewGalleryItemLongClickListener implements
 				.setNegativeButton(
 						activity.getResources().getString(R.string.f_cancel),
 						dcl).show();
-		// Returning false leaves the long press unconsumed, so other long-press handling still
-		// runs.
-		return false;
+		// The long press is consumed, so lifting the finger does not also open the item.
+		return true;
 	}
 }

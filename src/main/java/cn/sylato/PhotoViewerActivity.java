@@ -12,7 +12,9 @@ import android.widget.Toast;
 import cn.sylato.base.BaseActionBarActivity;
 import cn.sylato.widget.MyProgressBar;
 
+import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
+import com.actionbarsherlock.widget.ShareActionProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +102,7 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
 
        mProgressBar = new MyProgressBar(this);
       // decodeFile returns null when the path cannot be decoded, which leaves the view blank.
-      mPhotoView.setImageBitmap(BitmapFactory.decodeFile(mUriString));
+      mPhotoView.setImageBitmap(BitmapFactory.decodeFile(mUriString.substring(FILE_SCHEME.length())));
       // Must run after mPhotoView is assigned, because it wraps that view in the attacher.
       onLoadingComplete();
        }
@@ -110,7 +112,7 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
 	protected void onDestroy() {
 		super.onDestroy();
 		try {
-			mAttacher.a();
+			mAttacher.cleanup();
 		} catch (Exception e) {
 			// the attacher is missing when no photo was opened
 		}
@@ -125,9 +127,35 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
             mProgressBar.hide();
             
             mAttacher = new PhotoViewAttacher(mPhotoView);
-			mAttacher.a(new PhotoTapListener(this));
+			mAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
 			mPhotoView.setOnTouchListener(new PhotoTouchListener(this));
     }
+
+	/**
+	 * Share (menu_share's item, id MENU_SHARE) offers the shown file to other apps; delete removes it.
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		if (mUriString == null)
+			return false;
+		getSupportMenuInflater().inflate(R.menu.menu_share, menu);
+		((ShareActionProvider) menu.findItem(MENU_SHARE).getActionProvider()).setShareIntent(getDefaultShareIntent());
+		menu.add(Menu.NONE, MENU_DELETE, Menu.NONE, R.string.photogridactivity_menu_delete);
+		return true;
+	}
+
+	/**
+	 * Shows the photo at index of the list, as a swipe asks.
+	 */
+	void showPhoto(int index) {
+		if (list2 == null || index < 0 || index >= list2.size())
+			return;
+		position = index;
+		mUriString = list2.get(index).toString();
+		mPhotoView.setImageBitmap(BitmapFactory.decodeFile(mUriString.substring(FILE_SCHEME.length())));
+		mAttacher.update();
+		supportInvalidateOptionsMenu();
+	}
 
 	@Override
     public boolean onOptionsItemSelected(MenuItem item) {
