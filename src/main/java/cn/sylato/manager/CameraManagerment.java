@@ -72,7 +72,7 @@ public class CameraManagerment {
 			camera.disconnect();
 	}
 
-	/** Ends the sessions of every camera and stops the library. */
+	/** Ends the session of every camera. */
 	public void Free() {
 		Object[] cameras;
 		synchronized (CameraList) {

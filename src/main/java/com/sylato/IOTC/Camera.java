@@ -124,14 +124,17 @@ public class Camera {
 		return bIsIOAlarm;
 	}
 
+	/** Connects by UID unless connecting or connected; a lost session is closed first. */
 	public void connect(String uid) {
 		mDevUID = uid;
 		synchronized (this) {
-			if (mThreadConnectDev != null && mThreadConnectDev.isAlive())
+			if ((mThreadConnectDev != null && mThreadConnectDev.isAlive()) || (mSID >= 0 && isConected))
 				return;
+			if (mSID >= 0)
+				ubia_UBICAPIs.IOTC_Session_Close(mSID);
 			mSID = -1;
 			mThreadConnectDev = new Camera$ThreadConnectDev(this, 0);
-			mThreadConnectDev.start();
+			begin(mThreadConnectDev);
 		}
 	}
 
@@ -157,18 +160,25 @@ public class Camera {
 
 	/** Logs in to an AV channel with the view account and password, once connected. */
 	public void start(int channel, String viewAccount, String viewPassword) {
-		Camera$AVChannel ch;
-		synchronized (mAVChannels) {
-			ch = getChannel(channel);
-			if (ch != null && ((ch.threadStartDev != null && ch.threadStartDev.isAlive()) || ch.mAvIndex >= 0))
-				return;
-			if (ch != null)
-				mAVChannels.remove(ch);
-			ch = new Camera$AVChannel(channel, viewAccount, viewPassword);
-			mAVChannels.add(ch);
-		}
-		ch.threadStartDev = new ThreadStartDev(ch);
-		ch.threadStartDev.start();
+		Camera$AVChannel ch = getChannel(channel);
+		if (ch != null && (alive(ch.threadStartDev) || alive(ch.threadRecvIOCtrl)))
+			return;
+		// a channel of an ended session
+		stop(channel);
+		ch = new Camera$AVChannel(channel, viewAccount, viewPassword);
+		mAVChannels.add(ch);
+		ch.threadStartDev = begin(new ThreadStartDev(ch));
+	}
+
+	private static boolean alive(Thread t) {
+		return t != null && t.isAlive();
+	}
+
+	/** Starts a thread of this camera; none of them keeps the process alive. */
+	private static <T extends Thread> T begin(T t) {
+		t.setDaemon(true);
+		t.start();
+		return t;
 	}
 
 	public void stop(int channel) {
@@ -222,10 +232,8 @@ public class Camera {
 		synchronized (ch) {
 			if (ch.threadRecvVideo == null) {
 				StartisIFrame = false;
-				ch.threadRecvVideo = new ThreadRecvFrames(ch, true);
-				ch.threadRecvVideo.start();
-				ch.threadDecVideo = new Camera$ThreadDecodeVideo2(this, ch);
-				ch.threadDecVideo.start();
+				ch.threadRecvVideo = begin(new ThreadRecvFrames(ch, true));
+				ch.threadDecVideo = begin(new Camera$ThreadDecodeVideo2(this, ch));
 			}
 		}
 	}
@@ -263,10 +271,8 @@ public class Camera {
 		sendIOCtrl(channel, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_AUDIOSTART, Packet.intToByteArray_Little(channel));
 		synchronized (ch) {
 			if (ch.threadRecvAudio == null) {
-				ch.threadRecvAudio = new ThreadRecvFrames(ch, false);
-				ch.threadRecvAudio.start();
-				ch.threadDecAudio = new Camera$ThreadDecodeAudio(this, ch);
-				ch.threadDecAudio.start();
+				ch.threadRecvAudio = begin(new ThreadRecvFrames(ch, false));
+				ch.threadDecAudio = begin(new Camera$ThreadDecodeAudio(this, ch));
 			}
 		}
 	}
@@ -305,8 +311,7 @@ public class Camera {
 		synchronized (ch) {
 			if (ch.threadSendAudio == null) {
 				StartTalk = true;
-				ch.threadSendAudio = new ThreadSendAudio(ch);
-				ch.threadSendAudio.start();
+				ch.threadSendAudio = begin(new ThreadSendAudio(ch));
 			}
 		}
 	}
@@ -465,10 +470,8 @@ public class Camera {
 			Log.i(TAG, mDevUID + " avClientStart: " + avIndex);
 			if (avIndex >= 0) {
 				ch.mAvIndex = avIndex;
-				ch.threadRecvIOCtrl = new ThreadRecvIOCtrl(ch);
-				ch.threadRecvIOCtrl.start();
-				ch.threadSendIOCtrl = new ThreadSendIOCtrl(ch);
-				ch.threadSendIOCtrl.start();
+				ch.threadRecvIOCtrl = begin(new ThreadRecvIOCtrl(ch));
+				ch.threadSendIOCtrl = begin(new ThreadSendIOCtrl(ch));
 				reportChannelState(ch, 419426);
 			} else if (avIndex == UBICAVAPIs.AV_ER_WRONG_VIEWACCorPWD) {
 				reportChannelState(ch, 419429);

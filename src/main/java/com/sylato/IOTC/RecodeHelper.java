@@ -2,6 +2,8 @@ package com.sylato.IOTC;
 
 import android.util.Log;
 
+import cn.sylato.interfaceManager.LiveViewTimeStateCallbackInterface_Manager;
+
 import org.jcodec.codecs.h264.H264Utils;
 import org.jcodec.codecs.h264.io.model.NALUnitType;
 import org.jcodec.common.AudioFormat;
@@ -23,7 +25,7 @@ import java.util.List;
  * Records the received H.264 frames (and AAC audio while ADDACCTRACK is set) into an MP4 file.
  * a(path) starts, b() tells whether it records, b(frame) adds a video frame, c(frame) an audio
  * frame, a() finishes the file. Recording starts at the first I-frame; frame times are the
- * camera's own.
+ * camera's own, and each video frame's length in milliseconds goes to saveTimeMsSeccallback.
  */
 public class RecodeHelper {
 	private static final int TIMESCALE = 1000;
@@ -69,6 +71,7 @@ public class RecodeHelper {
 				firstTime = time;
 			long pts = Math.max(time - firstTime, lastTime + 1);
 			long duration = Math.max(1, 1000 / frame.getFramerate());
+			LiveViewTimeStateCallbackInterface_Manager.getInstance().saveTimeMsSeccallback(lastTime < 0 ? 0 : pts - lastTime);
 			lastTime = pts;
 			video.addFrame(org.jcodec.common.model.Packet.createPacket(data, pts, TIMESCALE, duration, frameNo++,
 					frame.isIFrame() ? FrameType.KEY : FrameType.INTER, null));
