@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The saved snapshots in the grids and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,13 @@ public class GalleryTest {
 				shadowOf(gallery).getNextStartedActivity()).setup().get();
 		idle();
 		assertEquals(64, viewer.mPhotoView.getDrawable().getIntrinsicWidth());
+
+		// a tap tells where on the photo it landed
+		float cx = viewer.mPhotoView.getWidth() / 2f, cy = viewer.mPhotoView.getHeight() / 2f;
+		touch(viewer.mPhotoView, MotionEvent.ACTION_DOWN, cx, cy);
+		touch(viewer.mPhotoView, MotionEvent.ACTION_UP, cx, cy);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Photo Tap! X: 50.00 % Y:50.00 %"));
 
 		// a swipe to the left shows the next photo
 		touch(viewer.mPhotoView, MotionEvent.ACTION_DOWN, 250, 200);
