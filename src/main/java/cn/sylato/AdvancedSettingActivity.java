@@ -1,6 +1,7 @@
 package cn.sylato;
 
 import android.app.ProgressDialog;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -52,7 +53,7 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 				spvalue = Packet.byteArrayToInt_Little(data, 4);
 				mProgressBar.dismiss();
 				break;
-			case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETMICVOLUME_RESP:
+			case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETMIC_RESP:
 				micvalue = Packet.byteArrayToInt_Little(data, 4);
 				mProgressBar.dismiss();
 				break;
@@ -120,9 +121,20 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 		progressDialog.dismiss();
 	}
 
-	@Override
-	public void receiveIOCtrlData(Camera camera, int channel, int type, byte[] data) {
-		handler.obtainMessage(type, data).sendToTarget();
+	public void receiveFrameData(Camera camera, int avChannel, Bitmap bitmap) {
+	}
+
+	public void receiveFrameInfo(Camera camera, int avChannel, int width, int height, int frameRate, int onlineNm) {
+	}
+
+	public void receiveSessionInfo(Camera camera, int resultCode) {
+	}
+
+	public void receiveChannelInfo(Camera camera, int avChannel, int resultCode) {
+	}
+
+	public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
+		handler.obtainMessage(avIOCtrlMsgType, data).sendToTarget();
 	}
 
 	/** The camera's answer to the password command (819). */
@@ -132,7 +144,8 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 			return;
 		if (result >= 0) {
 			mDevice.viewPassword = newPassword;
-			new DatabaseManager(this).updateDeviceNameAndPasswordByUID(mDevice.UID, mDevice.nickName, newPassword);
+			new DatabaseManager(this).updateDeviceInfoByDBID(mDevice.DBID, mDevice.UID, mDevice.nickName,
+					mDevice.viewAccount, newPassword, mDevice.EventNotification, mDevice.getChannelIndex(), mDevice.isPublic);
 			mCamera.setPassword(newPassword);
 			runOnUiThread(new Runnable() {
 				public void run() {

@@ -7,7 +7,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.sylato.base.BaseActivity;
+import cn.sylato.bean.DeviceInfo;
 import cn.sylato.db.DatabaseManager;
+import cn.sylato.fragment.MainCameraFragment;
 
 /**
  * Edits a camera's name and view password. Saving writes the database and hands the changes,
@@ -82,8 +84,10 @@ public class EditDeviceActivity extends BaseActivity {
 			getHelper().showMessage(R.string.page7_tips_dev_security_code);
 			return;
 		}
-		String uid = extras.getString("dev_uid");
-		new DatabaseManager(this).updateDeviceNameAndPasswordByUID(uid, name, pwd);
+		// The public flag is saved once the server has taken it, by the camera list.
+		DeviceInfo device = MainCameraFragment.getexistDevice(extras.getString("dev_uid"));
+		new DatabaseManager(this).updateDeviceInfoByDBID(device.DBID, device.UID, name, device.viewAccount, pwd,
+				device.EventNotification, device.getChannelIndex(), device.isPublic);
 
 		Bundle result = new Bundle(extras);
 		result.putString("dev_nickName", name);
