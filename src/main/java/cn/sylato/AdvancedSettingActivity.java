@@ -58,7 +58,10 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 				mProgressBar.dismiss();
 				break;
 			case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETRECORD_RESP:
-				spnRecordMode.setSelection(Packet.byteArrayToInt_Little(data, 4));
+				// The spinner's positions are the camera's mode values.
+				int mode = Packet.byteArrayToInt_Little(data, 4);
+				if (mode >= 0 && mode < spnRecordMode.getCount())
+					spnRecordMode.setSelection(mode);
 				recordvalue = true;
 				break;
 			}
@@ -140,7 +143,7 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 	/** The camera's answer to the password command (819). */
 	@Override
 	public void IOTCCMDStatecallback(int cmd, int result) {
-		if (cmd != 819 || !isModifyPassword)
+		if (cmd != 819)
 			return;
 		if (result >= 0) {
 			mDevice.viewPassword = newPassword;
