@@ -18,6 +18,8 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class CaptureActivity extends Activity {
 	@Override
@@ -25,8 +27,15 @@ public class CaptureActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		String path = System.getProperty("capture.image",
 				new File(Environment.getExternalStorageDirectory(), "qrcode.png").getPath());
-		Bitmap image = BitmapFactory.decodeFile(path);
 		setResult(RESULT_CANCELED);
+		Bitmap image = null;
+		try {
+			FileInputStream in = new FileInputStream(path);
+			image = BitmapFactory.decodeStream(in);
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		if (image != null) {
 			int w = image.getWidth(), h = image.getHeight();
 			int[] pixels = new int[w * h];

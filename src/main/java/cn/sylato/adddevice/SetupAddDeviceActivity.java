@@ -219,7 +219,7 @@ public class SetupAddDeviceActivity extends BaseActivity {
 		myProgressBar.dismiss();
 		Log.d("mycamera", "addDeviceToServer: is LAN");
 		showDialog();
-		Thread addThread = new Thread(new AddDeviceToServerRunnable(this, uid, pwd, name));
+		Thread addThread = new Thread(new SetupAddDeviceTask(this, uid, pwd, name));
 		addThread.start();
 	};
 	
