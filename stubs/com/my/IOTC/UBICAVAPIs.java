@@ -50,7 +50,8 @@ public class UBICAVAPIs {
 			return AV_ER_INVALID_SID;
 		if (s.closed)
 			return AV_ER_SESSION_CLOSE_BY_REMOTE;
-		byte[] copy = new byte[len];
+		// short payloads read as zero-padded
+		byte[] copy = new byte[Math.max(len, 16)];
 		System.arraycopy(data, 0, copy, 0, len);
 		s.camera.handleIOCtrl(s, type, copy);
 		return 0;

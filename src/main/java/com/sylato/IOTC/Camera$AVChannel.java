@@ -13,6 +13,8 @@ public class Camera$AVChannel {
 	final String mViewAcc;
 	final String mViewPwd;
 	volatile int mAvIndex = -1;
+	/** The session the channel logged in on. */
+	volatile int mSessionId = -1;
 	public final AVFrameQueue VideoFrameQueue = new AVFrameQueue(100);
 	public final AVFrameQueue AudioFrameQueue = new AVFrameQueue(400);
 	final ArrayDeque<Object[]> IOCtrlQueue = new ArrayDeque<Object[]>();

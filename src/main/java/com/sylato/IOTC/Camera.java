@@ -161,7 +161,7 @@ public class Camera {
 	/** Logs in to an AV channel with the view account and password, once connected. */
 	public void start(int channel, String viewAccount, String viewPassword) {
 		Camera$AVChannel ch = getChannel(channel);
-		if (ch != null && (alive(ch.threadStartDev) || alive(ch.threadRecvIOCtrl)))
+		if (ch != null && (alive(ch.threadStartDev) || (ch.mAvIndex >= 0 && ch.mSessionId == mSID && isConected)))
 			return;
 		// a channel of an ended session
 		stop(channel);
@@ -466,6 +466,7 @@ public class Camera {
 			if (isInterrupted())
 				return;
 			int[] servType = new int[1];
+			ch.mSessionId = mSID;
 			int avIndex = ubia_UBICAVAPIs.avClientStart(mSID, ch.mViewAcc, ch.mViewPwd, 30, servType, ch.getChannel());
 			Log.i(TAG, mDevUID + " avClientStart: " + avIndex);
 			if (avIndex >= 0) {

@@ -1,13 +1,13 @@
 package cn.sylato.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
 import cn.sylato.bean.MyCamera;
-import cn.sylato.bean.ZigbeeInfo;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.interfaceManager.IOTCCMDStateCallbackInterface_Manager;
@@ -64,6 +64,8 @@ public class CameraManagermentTest {
 		manager.Free();
 		CameraManagerment.CameraList.clear();
 		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
+		LiveViewTimeStateCallbackInterface_Manager.getInstance().setmCallback(null);
+		IOTCCMDStateCallbackInterface_Manager.getInstance().setmCallback(null);
 	}
 
 	MyCamera add(String uid, String pwd) {
@@ -108,6 +110,19 @@ public class CameraManagermentTest {
 	public void connectReportsConnectingThenConnected() throws Exception {
 		login(CAM1, "admin");
 		assertTrue(manager.userIPCisChannelConnected(CAM1));
+	}
+
+	@Test
+	public void droppedSessionReports419427AndLogsInAgain() throws Exception {
+		login(CAM1, "admin");
+		SimCamera.find(CAM1).dropConnection();
+		assertEquals(419427, nextState(5));
+		assertFalse(manager.userIPCisChannelConnected(CAM1));
+		manager.StartPPPP(CAM1, "admin", "admin");
+		int s;
+		while ((s = nextState(5)) != 0 && s != -419426)
+			;
+		assertEquals(-419426, s);
 	}
 
 	@Test
