@@ -185,8 +185,8 @@ public class Camera {
 		Camera$AVChannel ch = getChannel(channel);
 		if (ch == null)
 			return;
-		mAVChannels.remove(ch);
 		stopSpeaking(channel);
+		mAVChannels.remove(ch);
 		stopListening(ch);
 		stopShow(ch);
 		Thread[] threads = { ch.threadStartDev, ch.threadRecvIOCtrl, ch.threadSendIOCtrl };
@@ -560,7 +560,8 @@ public class Camera {
 			int[] frmNo = new int[1];
 			long lastInfo = System.currentTimeMillis();
 			while (!isInterrupted()) {
-				int size = video ? ubia_UBICAVAPIs.avRecvFrameData(ch.mAvIndex, buf, buf.length, info, frmNo)
+				// shown before the login: wait for it
+				int size = ch.mAvIndex < 0 ? UBICAVAPIs.AV_ER_DATA_NOREADY : video ? ubia_UBICAVAPIs.avRecvFrameData(ch.mAvIndex, buf, buf.length, info, frmNo)
 						: ubia_UBICAVAPIs.avRecvAudioData(ch.mAvIndex, buf, buf.length, info, frmNo);
 				if (size == UBICAVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE || size == UBICAVAPIs.AV_ER_INVALID_SID)
 					return;

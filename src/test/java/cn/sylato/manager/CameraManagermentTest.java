@@ -155,7 +155,9 @@ public class CameraManagermentTest {
 			public void saveTimeMsSeccallback(long ms) {
 			}
 		});
-		login(CAM1, "admin");
+		add(CAM1, "admin");
+		manager.StartPPPP(CAM1, "admin", "admin");
+		// asked for at once, as a live view opened while connecting does
 		manager.userIPCstartShow(CAM1);
 		for (int i = 0; i < 100 && frames.isEmpty(); i++)
 			Thread.sleep(100);
