@@ -329,7 +329,7 @@ public class SimCamera {
 					return;
 				}
 				s.playTimeMs = t * 1000;
-				s.playEnd = (start + RECORD_LENGTH) * 1000;
+				s.playEnd = Math.min(start + RECORD_LENGTH, System.currentTimeMillis() / 1000) * 1000;
 				s.encoder = null;
 				s.hold = false;
 				s.videoOn = true;
