@@ -161,7 +161,7 @@ public class Camera {
 	/** Logs in to an AV channel with the view account and password, once connected. */
 	public void start(int channel, String viewAccount, String viewPassword) {
 		Camera$AVChannel ch = getChannel(channel);
-		if (ch != null && (alive(ch.threadStartDev) || alive(ch.threadRecvIOCtrl)))
+		if (ch != null && (alive(ch.threadStartDev) || (ch.mAvIndex >= 0 && ch.mSessionId == mSID && isConected)))
 			return;
 		// a channel of an ended session
 		stop(channel);
@@ -185,8 +185,8 @@ public class Camera {
 		Camera$AVChannel ch = getChannel(channel);
 		if (ch == null)
 			return;
-		mAVChannels.remove(ch);
 		stopSpeaking(channel);
+		mAVChannels.remove(ch);
 		stopListening(ch);
 		stopShow(ch);
 		Thread[] threads = { ch.threadStartDev, ch.threadRecvIOCtrl, ch.threadSendIOCtrl };
@@ -466,6 +466,7 @@ public class Camera {
 			if (isInterrupted())
 				return;
 			int[] servType = new int[1];
+			ch.mSessionId = mSID;
 			int avIndex = ubia_UBICAVAPIs.avClientStart(mSID, ch.mViewAcc, ch.mViewPwd, 30, servType, ch.getChannel());
 			Log.i(TAG, mDevUID + " avClientStart: " + avIndex);
 			if (avIndex >= 0) {
@@ -559,7 +560,8 @@ public class Camera {
 			int[] frmNo = new int[1];
 			long lastInfo = System.currentTimeMillis();
 			while (!isInterrupted()) {
-				int size = video ? ubia_UBICAVAPIs.avRecvFrameData(ch.mAvIndex, buf, buf.length, info, frmNo)
+				// shown before the login: wait for it
+				int size = ch.mAvIndex < 0 ? UBICAVAPIs.AV_ER_DATA_NOREADY : video ? ubia_UBICAVAPIs.avRecvFrameData(ch.mAvIndex, buf, buf.length, info, frmNo)
 						: ubia_UBICAVAPIs.avRecvAudioData(ch.mAvIndex, buf, buf.length, info, frmNo);
 				if (size == UBICAVAPIs.AV_ER_SESSION_CLOSE_BY_REMOTE || size == UBICAVAPIs.AV_ER_INVALID_SID)
 					return;
