@@ -442,7 +442,7 @@ public class SimCamera {
 			frame = new byte[sei + data.remaining()];
 			if (key) {
 				// SEI, user data unregistered: bytes 8..11 hold the UTC seconds, little-endian
-				byte[] head = { 0, 0, 0, 1, 6, 5, 9, 0x55 };
+				byte[] head = { 0, 0, 0, 1, 6, 5, 8, 0x55 };
 				System.arraycopy(head, 0, frame, 0, 8);
 				putInt(frame, 8, (int) (t / 1000));
 				frame[12] = 0x55;

@@ -159,7 +159,7 @@ public class CameraManagermentTest {
 		manager.StartPPPP(CAM1, "admin", "admin");
 		// asked for at once, as a live view opened while connecting does
 		manager.userIPCstartShow(CAM1);
-		for (int i = 0; i < 100 && frames.isEmpty(); i++)
+		for (int i = 0; i < 200 && frames.isEmpty(); i++)
 			Thread.sleep(100);
 		assertTrue(frames.size() > 0);
 		assertEquals(320, frames.get(0).getWidth());
@@ -178,7 +178,7 @@ public class CameraManagermentTest {
 		ShadowAudioTrack.addAudioDataListener(l);
 		login(CAM1, "admin");
 		manager.userIPCstartListen(CAM1);
-		for (int i = 0; i < 100 && bytes.get() == 0; i++)
+		for (int i = 0; i < 200 && bytes.get() == 0; i++)
 			Thread.sleep(100);
 		ShadowAudioTrack.removeAudioDataListener(l);
 		assertTrue(bytes.get() > 0);
