@@ -128,8 +128,11 @@ public class Camera {
 	public void connect(String uid) {
 		mDevUID = uid;
 		synchronized (this) {
-			if ((mThreadConnectDev != null && mThreadConnectDev.isAlive()) || (mSID >= 0 && isConected))
+			if ((mSID < 0 && alive(mThreadConnectDev)) || (mSID >= 0 && isConected))
 				return;
+			// a connect thread still finishing must not go round again
+			if (mThreadConnectDev != null)
+				mThreadConnectDev.stopThread();
 			if (mSID >= 0)
 				ubia_UBICAPIs.IOTC_Session_Close(mSID);
 			mSID = -1;
@@ -161,9 +164,11 @@ public class Camera {
 	/** Logs in to an AV channel with the view account and password, once connected. */
 	public void start(int channel, String viewAccount, String viewPassword) {
 		Camera$AVChannel ch = getChannel(channel);
-		if (ch != null && (alive(ch.threadStartDev) || (ch.mAvIndex >= 0 && ch.mSessionId == mSID && isConected)))
+		// logging in, or logged in on the present session, with these credentials
+		if (ch != null && String.valueOf(ch.mViewPwd).equals(String.valueOf(viewPassword))
+				&& ((ch.mAvIndex < 0 && alive(ch.threadStartDev)) || (ch.mAvIndex >= 0 && ch.mSessionId == mSID && isConected)))
 			return;
-		// a channel of an ended session
+		// a channel of an ended session or of other credentials
 		stop(channel);
 		ch = new Camera$AVChannel(channel, viewAccount, viewPassword);
 		mAVChannels.add(ch);
