@@ -22,8 +22,12 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The snapshots the live view saved under DCIM/Camera, newest first. A tap opens the photo in
- * PhotoViewerActivity, a long press asks before deleting the file.
+ * The photos and videos the live view saved under DCIM/Camera (GuardVR_ names), newest first,
+ * for the camera whose extras (dev_uid, dev_nickName, view_acc, view_pwd, camera_channel) it was
+ * started with; the names carry no camera, so every saved file is shown. A tap opens a photo in
+ * PhotoViewerActivity and plays a video in the live view's MP4 player (LiveViewGLviewActivity
+ * started with the same extras plus "filename", the video's path); a long press asks before
+ * deleting the file.
  */
 public class GridViewGalleryActivity extends BaseActivity {
 	private static final String FILE_SCHEME = "file://";
@@ -49,11 +53,6 @@ public class GridViewGalleryActivity extends BaseActivity {
 		imageAdapter.notifyDataSetChanged();
 	}
 
-	/** Whether a file of the album belongs on this page: the snapshots. */
-	boolean accept(String name) {
-		return name.startsWith("GuardVR_") && !isVideo(name);
-	}
-
 	static boolean isVideo(String name) {
 		return name.toLowerCase().endsWith(".mp4");
 	}
@@ -63,7 +62,7 @@ public class GridViewGalleryActivity extends BaseActivity {
 		File[] all = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/").listFiles();
 		if (all != null)
 			for (File file : all)
-				if (file.isFile() && accept(file.getName()))
+				if (file.isFile() && file.getName().startsWith("GuardVR_"))
 					files.add(file);
 		Collections.sort(files, new Comparator<File>() {
 			public int compare(File a, File b) {
@@ -74,9 +73,17 @@ public class GridViewGalleryActivity extends BaseActivity {
 		return files;
 	}
 
-	/** Opens the photo at position, with the page's photos as the list the viewer moves through. */
+	/** Opens the file at position; a photo with the page's photos as the viewer's list. */
 	void openItem(int position) {
-		String filename = FILE_SCHEME + imageAdapter.files.get(position).getAbsolutePath();
+		File item = imageAdapter.files.get(position);
+		if (isVideo(item.getName())) {
+			Intent intent = new Intent().setClassName(this, "cn.sylato.LiveViewGLviewActivity");
+			intent.putExtras(getIntent());
+			intent.putExtra("filename", item.getAbsolutePath());
+			startActivity(intent);
+			return;
+		}
+		String filename = FILE_SCHEME + item.getAbsolutePath();
 		ArrayList<Uri> list = new ArrayList<Uri>();
 		for (File file : imageAdapter.files)
 			if (!isVideo(file.getName()))

@@ -67,6 +67,35 @@ public class GalleryTest {
 	}
 
 	@Test
+	public void cameraGridShowsTheSavedPhotosAndVideoAndOpensThem() throws Exception {
+		File older = snapshot("GuardVR_20261215_184000_20_0_1.jpg", 64);
+		File newer = snapshot("GuardVR_20261215_184100_20_0_1.jpg", 64);
+		File video = new File(older.getParentFile(), "GuardVR_20261215_184200_20_0_1.mp4");
+		video.createNewFile();
+		newer.setLastModified(older.lastModified() + 1000);
+		video.setLastModified(older.lastModified() + 2000);
+		Intent open = new Intent().putExtra("dev_uid", "UID0000000000000001").putExtra("dev_nickName", "Door");
+		PhotoGridActivity activity = Robolectric.buildActivity(PhotoGridActivity.class, open).setup().get();
+		idle();
+		GridView grid = activity.findViewById(R.id.gridview);
+		assertEquals(3, grid.getChildCount());
+		assertEquals("Door", activity.getTitle().toString());
+
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		Intent photo = shadowOf(activity).getNextStartedActivity();
+		assertEquals(PhotoViewerActivity.class.getName(), photo.getComponent().getClassName());
+		assertEquals("file://" + older.getAbsolutePath(), photo.getStringExtra("filename"));
+		assertEquals(2, photo.getParcelableArrayListExtra("list").size());
+		assertEquals(1, photo.getIntExtra("position", -1));
+
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent play = shadowOf(activity).getNextStartedActivity();
+		assertEquals("cn.sylato.LiveViewGLviewActivity", play.getComponent().getClassName());
+		assertEquals("UID0000000000000001", play.getStringExtra("dev_uid"));
+		assertEquals(video.getAbsolutePath(), play.getStringExtra("filename"));
+	}
+
+	@Test
 	public void longPressAsksAndOkDeletesTheFileAndItsCellCancelKeepsIt() throws Exception {
 		File older = snapshot("GuardVR_20261215_184000_20_0_1.jpg", 64);
 		File newer = snapshot("GuardVR_20261215_184100_20_0_1.jpg", 64);
