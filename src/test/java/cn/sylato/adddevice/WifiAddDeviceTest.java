@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import cn.sylato.db.DatabaseManager;
 import cn.sylato.manager.CameraManagerment;
+import cn.sylato.util.MyVoicePlayer;
 
 import com.my.IOTC.SimCamera;
 
@@ -61,6 +62,7 @@ public class WifiAddDeviceTest {
 	@After
 	public void tearDown() {
 		ShadowAudioTrack.removeAudioDataListener(counter);
+		MyVoicePlayer.getInstance().stop();
 		System.clearProperty("sim.cameras");
 		System.clearProperty("search.camera.ticks");
 		SimCamera.reload();
