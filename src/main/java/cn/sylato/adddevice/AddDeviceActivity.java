@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.EditText;
 
 import cn.sylato.base.BaseActionBarActivity;
@@ -69,6 +70,11 @@ public class AddDeviceActivity extends BaseActionBarActivity {
 			addDeviceToServer(data.getStringExtra("dev_nickName"), data.getStringExtra("dev_uid"),
 					data.getStringExtra("view_pwd"));
 		}
+	}
+
+	/** The Wi-Fi pairing of a camera not on the network yet (btnWifi). */
+	public void openWifiSetup(View v) {
+		startActivity(new Intent(this, AddCarmeraFragmentActivity.class));
 	}
 
 	/** Registers the camera under this app's account; AddDeviceToServerHandler saves it. */
