@@ -43,20 +43,26 @@ public class CameraManagermentTest {
 	final BlockingQueue<Integer> states = new LinkedBlockingQueue<Integer>();
 	final BlockingQueue<int[]> ioctrl = new LinkedBlockingQueue<int[]>();
 	final List<Bitmap> frames = new CopyOnWriteArrayList<Bitmap>();
+	final List<String> uids = new CopyOnWriteArrayList<String>();
 	CameraManagerment manager;
 
 	@Before
 	public void setUp() {
-		SimCamera.reload();
-		manager = CameraManagerment.getInstance();
+		DeviceStateCallbackInterface_Manager.getInstance().setmLiveCallback(null);
 		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(new DeviceStateCallbackInterface() {
 			public void DeviceStateCallbackInterface(String did, int msgType, int msgParam) {
-				states.add(msgParam);
+				// cameras other tests left behind may still report
+				if (uids.contains(did))
+					states.add(msgParam);
 			}
 
 			public void DeviceStateCallbackLiveInterface(String did, int msgType, int msgParam) {
 			}
 		});
+		// fresh cameras; sessions other tests left are dropped
+		SimCamera.reload();
+		states.clear();
+		manager = CameraManagerment.getInstance();
 	}
 
 	@After
@@ -70,6 +76,7 @@ public class CameraManagermentTest {
 
 	MyCamera add(String uid, String pwd) {
 		MyCamera camera = new MyCamera("cam", uid, "admin", pwd);
+		uids.add(uid);
 		camera.registerIOTCListener(new IOTCListener() {
 			public void receiveFrameData(Camera c, int ch, Bitmap bitmap) {
 				frames.add(bitmap);
