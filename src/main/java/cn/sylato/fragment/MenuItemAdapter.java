@@ -45,5 +45,5 @@ class MenuItemAdapter extends BaseAdapter {
 		return view;
 	}
 
-	private List items;
+	List items;
 }

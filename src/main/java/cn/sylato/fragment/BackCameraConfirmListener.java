@@ -1,0 +1,41 @@
+package cn.sylato.fragment;
+
+import android.content.DialogInterface;
+
+import cn.sylato.R;
+
+import org.json.JSONObject;
+
+/**
+ * Gives the selected camera back: the cloud server drops it from this account, so another
+ * account may add it. The camera stays in the local list.
+ */
+class BackCameraConfirmListener implements DialogInterface.OnClickListener {
+	final CameraMenuClickListener listener;
+
+	BackCameraConfirmListener(CameraMenuClickListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		final MainCameraFragment MF = listener.MF;
+		MF.postToServer("device/back", new com.b.a.a.h() {
+			@Override
+			public void a(int statusCode, JSONObject response) {
+				MF.getHelper().showMessage(response.optBoolean("state") ? R.string.tips_operation_successful
+						: R.string.back_camera_failed);
+			}
+
+			@Override
+			public void a(Throwable error, JSONObject response) {
+				MF.getHelper().showMessage(R.string.network_connection_error);
+			}
+
+			@Override
+			public void a(int statusCode, Throwable error, String content) {
+				MF.getHelper().showMessage(R.string.network_connection_error);
+			}
+		});
+	}
+}
