@@ -29,12 +29,13 @@ public class MainActivity extends SherlockFragmentActivity {
 		setContentView(R.layout.slidingmenumain);
 		// the first call starts the camera library
 		CameraManagerment.getInstance();
-		MainCameraFragment list = new MainCameraFragment();
-		if (MainCameraFragment.DeviceList.isEmpty())
-			loadDevices(list);
 		if (savedInstanceState == null)
-			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, list)
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, new MainCameraFragment())
 					.replace(R.id.menu_frame, new MenuFragment()).commit();
+		// the list's state callback is registered before the cameras connect
+		getSupportFragmentManager().executePendingTransactions();
+		if (MainCameraFragment.DeviceList.isEmpty())
+			loadDevices(MainCameraFragment.getInstance());
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 	}
 
@@ -52,8 +53,9 @@ public class MainActivity extends SherlockFragmentActivity {
 			info.isPublic = c.getInt(9) == 1;
 			MainCameraFragment.DeviceList.add(info);
 			camera.registerIOTCListener(list);
-			camera.connect(info.UID);
+			// in the manager before it connects, so the connected state finds it there
 			CameraManagerment.getInstance().AddCameraItem(camera);
+			camera.connect(info.UID);
 		}
 		c.close();
 		db.close();

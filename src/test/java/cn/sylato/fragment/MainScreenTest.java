@@ -14,6 +14,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -27,6 +28,7 @@ import cn.sylato.R;
 import cn.sylato.bean.MyCamera;
 import cn.sylato.db.DatabaseManager;
 import cn.sylato.manager.CameraManagerment;
+import cn.sylato.manager.NotificationTagManager;
 
 import cloud.CloudServer;
 import com.my.IOTC.SimCamera;
@@ -59,6 +61,7 @@ public class MainScreenTest {
 		MainCameraFragment.DeviceList.clear();
 		CameraManagerment.CameraList.clear();
 		MyCamera.init();
+		SimCamera.reload();
 		app = RuntimeEnvironment.getApplication();
 		server = CloudServer.start(0);
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cloud_server_url", server.url()).commit();
@@ -136,6 +139,7 @@ public class MainScreenTest {
 		activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
 		((RoboMenuItem) menu.findItem(R.id.btnRefresh)).click();
 		waitFor(() -> sessions()[0] >= 0 && sessions()[0] != again[0] && sessions()[1] != again[1]);
+		waitFor(() -> !MainCameraFragment.getInstance().isOver);
 	}
 
 	@Test
@@ -144,11 +148,15 @@ public class MainScreenTest {
 		ContentValues v = new ContentValues();
 		v.put("dev_uid", GOOD);
 		v.put("file_path", shot.getPath());
-		new DatabaseManager(app).getWritableDatabase().insert("snapshot", null, v);
+		SQLiteDatabase db = new DatabaseManager(app).getWritableDatabase();
+		db.insert("snapshot", null, v);
+		db.close();
 
 		row(0).findViewById(R.id.btnSetting).performClick();
-		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
-		shadowOf(menu).clickOnText(R.string.ctxRemoveCamera);
+		ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+		for (int i = 0; i < menu.getCount(); i++)
+			if (((TextView) menu.getAdapter().getView(i, null, menu)).getText().equals(activity.getText(R.string.ctxRemoveCamera)))
+				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(i);
 		idle();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> MainCameraFragment.DeviceList.size() == 1);
@@ -156,11 +164,14 @@ public class MainScreenTest {
 		assertEquals(1, ((ListView) activity.findViewById(R.id.lstCameraList)).getAdapter().getCount());
 		assertNull(CameraManagerment.getInstance().getexistCamera(GOOD));
 		assertFalse(shot.exists());
-		Cursor c = new DatabaseManager(app).getReadableDatabase().rawQuery(
+		db = new DatabaseManager(app).getReadableDatabase();
+		Cursor c = db.rawQuery(
 				"SELECT (SELECT count(*) FROM device WHERE dev_uid = ?) + (SELECT count(*) FROM snapshot WHERE dev_uid = ?)",
 				new String[] { GOOD, GOOD });
 		c.moveToFirst();
 		assertEquals(0, c.getInt(0));
+		c.close();
+		db.close();
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification ongoing = shadowOf(nm).getNotification(1);
 		assertEquals(String.format(activity.getString(R.string.notification_text_2), 1),
@@ -181,7 +192,7 @@ public class MainScreenTest {
 		SimCamera.find(GOOD).reportEvent(1);
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		waitFor(() -> shadowOf(nm).size() == 2);
-		Notification n = shadowOf(nm).getAllNotifications().get(1);
+		Notification n = shadowOf(nm).getNotification(NotificationTagManager.getInstance().getTag(GOOD));
 		assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().startsWith("Front door"));
 	}
 
