@@ -27,6 +27,7 @@ import cn.sylato.MainActivity;
 import cn.sylato.R;
 import cn.sylato.bean.MyCamera;
 import cn.sylato.db.DatabaseManager;
+import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.manager.NotificationTagManager;
 
@@ -77,6 +78,10 @@ public class MainScreenTest {
 	public void stop() {
 		for (Object c : CameraManagerment.CameraList.toArray())
 			((MyCamera) c).disconnect();
+		// the lists and the state callback are static: later tests start clean
+		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
+		MainCameraFragment.DeviceList.clear();
+		CameraManagerment.CameraList.clear();
 		server.stop();
 	}
 
