@@ -9,7 +9,6 @@ package com.sylato.IOTC;
 public class AVFrame {
 	public static final int FRAMEINFO_SIZE = 24;
 	public static final short MEDIA_CODEC_VIDEO_H264 = 78;
-	public static final short MEDIA_CODEC_AUDIO_ADPCM = 139;
 	public static final short MEDIA_CODEC_AUDIO_PCM = 140;
 	public static final short MEDIA_CODEC_AUDIO_AAC = 134;
 	private static final int[] SAMPLE_RATES = { 8000, 11025, 12000, 16000, 22050, 24000, 32000, 44100, 48000 };

@@ -25,8 +25,7 @@ public class AVIOCTRLDEFs {
 	/** Record list: int channel, STimeDay start, STimeDay end; answer int channel, int count, then count records of (STimeDay start, int seconds). */
 	public static final int IOTYPE_USER_IPCAM_LISTEVENT_REQ = 792;
 	public static final int IOTYPE_USER_IPCAM_LISTEVENT_RESP = 793;
-	/** Playback control: int channel, int command, int param, STimeDay time; answer int command, int result. */
-	public static final int IOTYPE_USER_IPCAM_RECORD_PLAYCONTROL = 794;
+	/** Playback state the camera reports: int command (below), int result. */
 	public static final int IOTYPE_USER_IPCAM_RECORD_PLAYCONTROL_RESP = 795;
 	public static final int AVIOCTRL_RECORD_PLAY_PAUSE = 0;
 	public static final int AVIOCTRL_RECORD_PLAY_STOP = 1;
@@ -68,9 +67,8 @@ public class AVIOCTRLDEFs {
 	public static final int AVIOCTRL_PTZ_DOWN = 2;
 	public static final int AVIOCTRL_PTZ_LEFT = 3;
 	public static final int AVIOCTRL_PTZ_RIGHT = 6;
-	/** Event report: STimeDay time, int time, int channel, int event type. */
+	/** Event report: STimeDay time, int time, int channel, int event type (1 motion, 3 IO alarm, 4 and 6 their ends). */
 	public static final int IOTYPE_USER_IPCAM_EVENT_REPORT = 8191;
-	public static final int AVIOCTRL_EVENT_MOTIONDECT = 1;
 	public static final int AVIOCTRL_EVENT_IOALARM = 3;
 
 	/** Converts seconds to h:mm:ss (mm:ss below one hour). */
