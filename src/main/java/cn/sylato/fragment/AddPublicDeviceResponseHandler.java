@@ -28,11 +28,14 @@ class AddPublicDeviceResponseHandler extends com.b.a.a.f {
     public void a(int code, String response) {
         MF.mProgressBar.dismiss();
         Log.d("public", "addPublicDevice:" + response);
-        // An empty body counts as success; any non-empty body is reported as a network error.
-        if (response.length() == 0)
+        // An empty body counts as success (the camera is then marked public and saved, as the cancel
+        // handler does the other way); any non-empty body is reported as a network error.
+        if (response.length() == 0) {
+            MF.selectedDevice.isPublic = true;
+            MF.updateDevice(MF.selectedDevice);
             MainCameraFragment.showAlert(MF.getActivity(), MF.getActivity().getText(R.string.app_name),
                     MF.getActivity().getText(2131427679), MF.getActivity().getText(R.string.yes_str));
-        else
+        } else
             MF.getHelper().showMessage(R.string.network_connection_error);
     }
 

@@ -184,6 +184,35 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void cameraBackFromTheAddFlowJoinsTheList() throws Exception {
+		activity.findViewById(R.id.btnAddDevice).performClick();
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		String uid = "SIMCAMCCCC0000000003";
+		long id = new DatabaseManager(app).addDevice("Porch", uid, "", "", "admin", "admin", 3, 0, 2);
+		shadowOf(activity).receiveResult(started, -1, new Intent().putExtra("db_id", id).putExtra("dev_nickname", "Porch")
+				.putExtra("dev_uid", uid).putExtra("view_acc", "admin").putExtra("view_pwd", "admin").putExtra("camera_channel", 1));
+		idle();
+		assertEquals("Porch", text(row(2), R.id.tvDeviceName));
+		assertEquals(uid, ((MyCamera) CameraManagerment.CameraList.get(2)).getUID());
+		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(String.format(activity.getString(R.string.notification_text_2), 3),
+				shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+	}
+
+	@Test
+	public void editResultMakesTheCameraPublicAndBack() throws Exception {
+		new java.net.URL(server.url() + "device/add?account=guest&uid=" + GOOD).openStream().close();
+		for (int flag : new int[] { 1, 0 }) {
+			row(0).findViewById(R.id.btnSetting).performClick();
+			shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+			Intent edit = shadowOf(activity).getNextStartedActivity();
+			assertEquals("cn.sylato.EditDeviceActivity", edit.getComponent().getClassName());
+			shadowOf(activity).receiveResult(edit, -1, new Intent().putExtras(edit).putExtra("camera_public", flag));
+			waitFor(() -> server.isPublic(GOOD) == (flag == 1) && MainCameraFragment.getexistDevice(GOOD).isPublic == (flag == 1));
+		}
+	}
+
+	@Test
 	public void unformattedSdCardBringsThePromptAndFormats() throws Exception {
 		SimCamera camera = SimCamera.find(GOOD);
 		camera.setSdCardUnformatted();
