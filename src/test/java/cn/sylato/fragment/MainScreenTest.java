@@ -123,6 +123,10 @@ public class MainScreenTest {
 		assertEquals("Garage", text(row(1), R.id.tvDeviceName));
 		assertEquals(activity.getString(R.string.page26_connstus_wrong_password), text(row(1), R.id.tvCameraStateText));
 		assertTrue(((MyCamera) CameraManagerment.CameraList.get(0)).isSessionConnected());
+		list.performItemClick(row(1), 1, 1);
+		Intent live = shadowOf(activity).getNextStartedActivity();
+		assertEquals("cn.sylato.LiveViewGLviewActivity", live.getComponent().getClassName());
+		assertEquals(BAD, live.getStringExtra("dev_uid"));
 	}
 
 	int[] sessions() {
