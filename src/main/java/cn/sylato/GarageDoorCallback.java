@@ -13,6 +13,8 @@ class GarageDoorCallback implements DoorCallBackInterface {
     public void DoorStatecallback(int status) {
         // Any positive status sets garageDoor, and zero or negative clears it.
         activity.garageDoor = (status > 0);
+        // GarageDoorClickListener starts each click from the device's stored state.
+        activity.mDevice.garageDoor = activity.garageDoor;
         // The view must be updated on the UI thread.
         activity.runOnUiThread(new GarageDoorUpdater(this));
     }
