@@ -1,8 +1,8 @@
 package com.timeline.note;
 
 /**
- * Told when the timeline's recording data has been loaded.
+ * Receives the timeline data once the camera's record list has been read.
  */
 public interface NoteInfoListener {
-	void onNoteInfoLoaded(NoteInfoData data, boolean changed);
+    void onNoteInfoLoaded(NoteInfoData noteInfoData, boolean complete);
 }
