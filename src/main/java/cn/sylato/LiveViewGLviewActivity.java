@@ -46,7 +46,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.sylato.IOTC.Camera;
 import com.sylato.IOTC.IOTCListener;
-import com.sylato.vr.VRConfig;
 import com.timeline.note.NoteInfoData;
 
 /**
@@ -68,6 +67,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	boolean isBackgroundRunning;
 	boolean isLandorientation;
 	int mVideoWidth;
+	int mVideoHeight;
 	int mlastVideoWidth;
 	int mOnlineNm;
 	private boolean firstFrame = true;
@@ -135,7 +135,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	boolean bInitH264;
 	long seekMp4time;
 	String playingmUriString;
-	Mp4Reader p_mp4Read;
+	Mp4Read p_mp4Read;
 	View seek_bar_rl;
 	SeekBar mp4seekbar;
 	ImageView mp4pause;
@@ -344,6 +344,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	@Override
 	public void receiveFrameInfo(Camera camera, int avChannel, int width, int height, int frameRate, int onlineNm) {
 		mVideoWidth = width;
+		mVideoHeight = height;
 		mOnlineNm = onlineNm;
 		handler.sendEmptyMessage(99);
 	}
@@ -471,10 +472,10 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		SeekBar y = (SeekBar) view.findViewById(R.id.y_seekbar);
 		x.setOnSeekBarChangeListener(new XSeekBarListener(this, (TextView) view.findViewById(R.id.x_value)));
 		y.setOnSeekBarChangeListener(new YSeekBarListener(this, (TextView) view.findViewById(R.id.y_value)));
-		x.setMax(VRConfig.width);
-		x.setProgress(VRConfig.width / 2);
-		y.setMax(VRConfig.height);
-		y.setProgress(VRConfig.height / 2);
+		x.setMax(mVideoWidth);
+		x.setProgress(mVideoWidth / 2);
+		y.setMax(mVideoHeight);
+		y.setProgress(mVideoHeight / 2);
 		AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
 		view.findViewById(R.id.xy_ok).setOnClickListener(new DismissDialogClickListener(this, dialog));
 		dialog.show();

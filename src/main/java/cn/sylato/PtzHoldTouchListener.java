@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * A direction button held down moves the camera: the press starts PtzControlThread for the
- * button's id and the release stops it and the camera.
+ * button's id and the release stops it.
  */
 class PtzHoldTouchListener implements View.OnTouchListener {
 	final LiveViewGLviewActivity activity;
@@ -29,7 +29,6 @@ class PtzHoldTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_CANCEL:
 			v.setPressed(false);
 			activity.ptzThreadRunning = false;
-			activity.mCameraManagerment.userIPCPTZStop(activity.mDevUID, 0);
 			return true;
 		default:
 			return false;

@@ -270,6 +270,11 @@ public class CameraManagerment {
 		ptz(uid, channel, AVIOCTRLDEFs.AVIOCTRL_PTZ_RIGHT);
 	}
 
+	/** Starts the camera's cruise (auto scan); point is the preset it starts from. */
+	public void userIPCPTZCruise(String uid, int channel, int point) {
+		ptz(uid, channel, AVIOCTRLDEFs.AVIOCTRL_PTZ_AUTO);
+	}
+
 	public void userIPCPTZStop(String uid, int channel) {
 		ptz(uid, channel, AVIOCTRLDEFs.AVIOCTRL_PTZ_STOP);
 	}

@@ -68,6 +68,7 @@ public class AVIOCTRLDEFs {
 	public static final int AVIOCTRL_PTZ_DOWN = 2;
 	public static final int AVIOCTRL_PTZ_LEFT = 3;
 	public static final int AVIOCTRL_PTZ_RIGHT = 6;
+	public static final int AVIOCTRL_PTZ_AUTO = 9;
 	/** Event report: STimeDay time, int time, int channel, int event type. */
 	public static final int IOTYPE_USER_IPCAM_EVENT_REPORT = 8191;
 	public static final int AVIOCTRL_EVENT_MOTIONDECT = 1;
