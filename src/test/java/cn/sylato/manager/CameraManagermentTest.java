@@ -1,13 +1,13 @@
 package cn.sylato.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
 import cn.sylato.bean.MyCamera;
-import cn.sylato.bean.ZigbeeInfo;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.interfaceManager.IOTCCMDStateCallbackInterface_Manager;
@@ -64,6 +64,8 @@ public class CameraManagermentTest {
 		manager.Free();
 		CameraManagerment.CameraList.clear();
 		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
+		LiveViewTimeStateCallbackInterface_Manager.getInstance().setmCallback(null);
+		IOTCCMDStateCallbackInterface_Manager.getInstance().setmCallback(null);
 	}
 
 	MyCamera add(String uid, String pwd) {
@@ -111,6 +113,19 @@ public class CameraManagermentTest {
 	}
 
 	@Test
+	public void droppedSessionReports419427AndLogsInAgain() throws Exception {
+		login(CAM1, "admin");
+		SimCamera.find(CAM1).dropConnection();
+		assertEquals(419427, nextState(5));
+		assertFalse(manager.userIPCisChannelConnected(CAM1));
+		manager.StartPPPP(CAM1, "admin", "admin");
+		int s;
+		while ((s = nextState(5)) != 0 && s != -419426)
+			;
+		assertEquals(-419426, s);
+	}
+
+	@Test
 	public void wrongPasswordReports419429() throws Exception {
 		add(CAM2, "admin");
 		manager.StartPPPP(CAM2, "admin", "admin");
@@ -140,7 +155,9 @@ public class CameraManagermentTest {
 			public void saveTimeMsSeccallback(long ms) {
 			}
 		});
-		login(CAM1, "admin");
+		add(CAM1, "admin");
+		manager.StartPPPP(CAM1, "admin", "admin");
+		// asked for at once, as a live view opened while connecting does
 		manager.userIPCstartShow(CAM1);
 		for (int i = 0; i < 100 && frames.isEmpty(); i++)
 			Thread.sleep(100);
