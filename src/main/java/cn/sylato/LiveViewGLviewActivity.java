@@ -173,6 +173,8 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		mIsSpeaking = mCamera.LastAudioMode == 2;
 		if (mIsListening)
 			voiceMute.setImageResource(R.drawable.ic_play_video_voice_off);
+		if (mIsSpeaking)
+			((RadioGroup) voiceLayout).check(R.id.radio_talk);
 		garageDoor = mDevice.garageDoor;
 		img_control_dot.setSelected(garageDoor);
 
@@ -335,6 +337,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	@Override
 	public void receiveFrameData(Camera camera, int avChannel, Bitmap bitmap) {
 		mVideoWidth = bitmap.getWidth();
+		mVideoHeight = bitmap.getHeight();
 		if (firstFrame) {
 			firstFrame = false;
 			mHandler.sendEmptyMessage(2);

@@ -28,6 +28,8 @@ import cn.sylato.bean.MyCamera;
 import cn.sylato.fragment.MainCameraFragment;
 import cn.sylato.manager.CameraManagerment;
 
+import com.android.internal.view.menu.MenuBuilder;
+
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -137,6 +139,9 @@ public class LiveViewTest {
 		assertTrue(time, time.equals(AVIOCTRLDEFs.STimeDay.getLocalTime(shown))
 				|| time.compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(shown - 3000)) >= 0);
 		assertEquals(text(R.string.page8_connstus_connected), live.mConnStatus);
+		MenuBuilder menu = new MenuBuilder(live);
+		live.onCreateOptionsMenu(menu);
+		assertEquals(live.mConnStatus, menu.getItem(0).getTitle().toString());
 		waitFor(() -> live.txtOnlineNumberlive.getText().toString().equals(text(R.string.page8_txtOnlineNumber) + "1"), 5000);
 		assertEquals(View.GONE, live.mProgressBar.getVisibility());
 	}
