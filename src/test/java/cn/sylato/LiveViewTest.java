@@ -144,6 +144,9 @@ public class LiveViewTest {
 		assertEquals(live.mConnStatus, menu.getItem(0).getTitle().toString());
 		waitFor(() -> live.txtOnlineNumberlive.getText().toString().equals(text(R.string.page8_txtOnlineNumber) + "1"), 5000);
 		assertEquals(View.GONE, live.mProgressBar.getVisibility());
+		live.monitor.performClick();
+		idle();
+		assertEquals(View.GONE, live.control_bottom_new.getVisibility());
 	}
 
 	@Test
