@@ -67,6 +67,7 @@ public class AVIOCTRLDEFs {
 	public static final int AVIOCTRL_PTZ_DOWN = 2;
 	public static final int AVIOCTRL_PTZ_LEFT = 3;
 	public static final int AVIOCTRL_PTZ_RIGHT = 6;
+	public static final int AVIOCTRL_PTZ_AUTO = 9;
 	/** Event report: STimeDay time, int time, int channel, int event type (1 motion, 3 IO alarm, 4 and 6 their ends). */
 	public static final int IOTYPE_USER_IPCAM_EVENT_REPORT = 8191;
 	public static final int AVIOCTRL_EVENT_IOALARM = 3;
