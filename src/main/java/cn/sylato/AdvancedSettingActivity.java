@@ -146,10 +146,10 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 		if (cmd != 819)
 			return;
 		if (result >= 0) {
-			mDevice.viewPassword = newPassword;
+			mCamera.setPassword(newPassword);
 			new DatabaseManager(this).updateDeviceInfoByDBID(mDevice.DBID, mDevice.UID, mDevice.nickName,
 					mDevice.viewAccount, newPassword, mDevice.EventNotification, mDevice.getChannelIndex(), mDevice.isPublic);
-			mCamera.setPassword(newPassword);
+			mDevice.viewPassword = newPassword;
 			runOnUiThread(new Runnable() {
 				public void run() {
 					progressDialog.dismiss();

@@ -69,13 +69,13 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
             return;
         }
 
+        // These are static fields, so their values outlive this dialog.
+        AdvancedSettingActivity.newPassword = strNewPassword;
+        AdvancedSettingActivity.isModifyPassword = true;
         //发送修改密码命令
         if (owner.activity.mCamera != null) {
             owner.activity.mCameraManagerment.userIPCSetPassWord(owner.activity.mCamera.getmDevUID(), strOldPassword, strNewPassword, owner.activity.mDevice.nickName);
         }
-        // These are static fields, so their values outlive this dialog.
-        AdvancedSettingActivity.newPassword = strNewPassword;
-        AdvancedSettingActivity.isModifyPassword = true;
         dialog.dismiss();
     }
 }

@@ -84,7 +84,11 @@ public class SettingsTest {
 	EditDeviceActivity openEdit() {
 		ListView list = (ListView) main.findViewById(R.id.lstCameraList);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.btnSetting).performClick();
-		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnText(R.string.page17_ctxEditCamera);
+		AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+		ListView items = menu.getListView();
+		for (int i = 0; i < items.getCount(); i++)
+			if (((TextView) items.getAdapter().getView(i, null, items)).getText().equals(main.getText(R.string.page17_ctxEditCamera)))
+				shadowOf(menu).clickOnItem(i);
 		editIntent = shadowOf(main).getNextStartedActivity();
 		return Robolectric.buildActivity(EditDeviceActivity.class, editIntent).setup().get();
 	}
