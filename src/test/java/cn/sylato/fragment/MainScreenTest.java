@@ -245,7 +245,10 @@ public class MainScreenTest {
 				R.id.cloud_photo_frame, R.id.cloud_video_frame, R.id.camera_settings_frame, R.id.page0_frame };
 		int lit = activity.getResources().getColor(R.color.menu_selected);
 		for (int id : frames) {
+			shadowOf(activity).clickMenuItem(android.R.id.home);
+			assertTrue(activity.findViewById(id).isShown());
 			activity.findViewById(id).performClick();
+			assertFalse(activity.findViewById(id).isShown());
 			idle();
 			for (int other : frames)
 				assertEquals(other == id ? lit : 0, color(other));
