@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaScannerConnection;
@@ -15,20 +14,25 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.sylato.bean.DeviceInfo;
+import cn.sylato.db.DatabaseManager;
 import cn.sylato.bean.MyCamera;
 import cn.sylato.fragment.MainCameraFragment;
+import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.manager.CameraManagerment;
 
 import com.android.internal.view.menu.MenuBuilder;
+
+import cloud.CloudServer;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -50,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -59,12 +64,13 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live view of a simulated camera, opened with a camera row's extras. */
+/** The live view of a simulated camera, opened from its row in the camera list. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveViewTest {
 	static final String UID = "SIMCAMAAAA0000000001";
 	CameraManagerment manager;
 	SimCamera sim;
+	CloudServer server;
 	ActivityController<LiveViewGLviewActivity> controller;
 	LiveViewGLviewActivity live;
 
@@ -80,17 +86,21 @@ public class LiveViewTest {
 	}
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
+		MyCamera.init();
 		SimCamera.reload();
 		sim = SimCamera.find(UID);
 		manager = CameraManagerment.getInstance();
-		MainCameraFragment.DeviceList.add(new DeviceInfo(1, UID, "Porch", UID, "admin", "admin", "", 0, 0, null));
-		manager.AddCameraItem(new MyCamera("Porch", UID, "admin", "admin"));
-		manager.StartPPPP(UID, "admin", "admin");
+		Context app = RuntimeEnvironment.getApplication();
+		server = CloudServer.start(0);
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("cloud_server_url", server.url()).commit();
+		new DatabaseManager(app).addDevice("Porch", UID, "", "", "admin", "admin", 3, 0, 2);
+		// the camera list, as a user opens it, and a tap on the camera's row
+		MainActivity list = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> manager.userIPCisChannelConnected(UID), 10000);
-		Intent intent = new Intent().putExtra("dev_uid", UID).putExtra("dev_nickName", "Porch")
-				.putExtra("view_acc", "admin").putExtra("view_pwd", "admin").putExtra("camera_channel", 0);
-		controller = Robolectric.buildActivity(LiveViewGLviewActivity.class, intent).setup();
+		ListView rows = (ListView) list.findViewById(R.id.lstCameraList);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		controller = Robolectric.buildActivity(LiveViewGLviewActivity.class, shadowOf(list).getNextStartedActivity()).setup();
 		live = controller.get();
 		waitFor(() -> live.monitor.frame != null, 10000);
 	}
@@ -98,8 +108,10 @@ public class LiveViewTest {
 	@After
 	public void tearDown() {
 		manager.Free();
+		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
 		CameraManagerment.CameraList.clear();
 		MainCameraFragment.DeviceList.clear();
+		server.stop();
 	}
 
 	static void idle() {
@@ -158,7 +170,7 @@ public class LiveViewTest {
 		live.findViewById(R.id.right_image3).performClick();
 		waitFor(() -> dir.list() != null && dir.list().length == 1, 5000);
 		File photo = dir.listFiles()[0];
-		assertTrue(photo.getName(), photo.getName().matches("GuardVR_\\d{8}_\\d{6}_2_0_\\d{3}\\.jpg"));
+		assertTrue(photo.getName(), photo.getName().matches("GuardVR_\\d{8}_\\d{6}_22_0_\\d{3}\\.jpg"));
 		waitFor(() -> text(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
 		BufferedImage image = ImageIO.read(photo);
 		assertEquals(320, image.getWidth());
