@@ -52,6 +52,7 @@ public class SettingsTest {
 	public void stop() {
 		CameraManagerment.getInstance().Free();
 		CameraManagerment.CameraList.clear();
+		MainCameraFragment.DeviceList.clear();
 	}
 
 	/** Starts the app as after a restart and waits for the camera to reach the given state. */
