@@ -436,10 +436,13 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 
 	// ---- other controls ----
 
-	/** Switches between the camera's main (0) and sub (1) stream. */
+	/** Shows the camera's other AV channel (0 or 1) where the camera has it connected. */
 	void changeCH() {
-		mDevice.ChannelIndex = mDevice.getChannelIndex() == 0 ? 1 : 0;
-		mCameraManagerment.userIPCStart(mDevUID, mDevice.getChannelIndex(), (byte) currentplaySeq);
+		int next = mDevice.getChannelIndex() == 0 ? 1 : 0;
+		if (mCamera.isChannelConnected(next)) {
+			mDevice.ChannelIndex = next;
+			mCameraManagerment.userIPCStart(mDevUID, next, (byte) currentplaySeq);
+		}
 	}
 
 	void showQrcodeDialo() {
