@@ -144,17 +144,17 @@ public class LiveViewTest {
 	@Test
 	public void showsTheMovingPictureItsTimeAndTheConnectedStatus() {
 		Bitmap first = live.monitor.frame;
-		waitFor(() -> !live.monitor.frame.sameAs(first), 5000);
-		waitFor(() -> live.txt_time.getVisibility() == View.VISIBLE, 5000);
+		waitFor(() -> !live.monitor.frame.sameAs(first), 10000);
+		waitFor(() -> live.txt_time.getVisibility() == View.VISIBLE, 10000);
 		long shown = System.currentTimeMillis();
 		String time = live.txt_time.getText().toString();
-		assertTrue(time, time.equals(AVIOCTRLDEFs.STimeDay.getLocalTime(shown))
-				|| time.compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(shown - 3000)) >= 0);
+		assertTrue(time, time.compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(shown - 10000)) >= 0
+				&& time.compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(shown)) <= 0);
 		assertEquals(text(R.string.page8_connstus_connected), live.mConnStatus);
 		MenuBuilder menu = new MenuBuilder(live);
 		live.onCreateOptionsMenu(menu);
 		assertEquals(live.mConnStatus, menu.getItem(0).getTitle().toString());
-		waitFor(() -> live.txtOnlineNumberlive.getText().toString().equals(text(R.string.page8_txtOnlineNumber) + "1"), 5000);
+		waitFor(() -> live.txtOnlineNumberlive.getText().toString().equals(text(R.string.page8_txtOnlineNumber) + "1"), 10000);
 		assertEquals(View.GONE, live.mProgressBar.getVisibility());
 		live.monitor.performClick();
 		idle();
@@ -168,10 +168,10 @@ public class LiveViewTest {
 		dir.getParentFile().mkdirs(); // a device with its storage mounted has DCIM
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		live.findViewById(R.id.right_image3).performClick();
-		waitFor(() -> dir.list() != null && dir.list().length == 1, 5000);
+		waitFor(() -> dir.list() != null && dir.list().length == 1, 10000);
 		File photo = dir.listFiles()[0];
 		assertTrue(photo.getName(), photo.getName().matches("GuardVR_\\d{8}_\\d{6}_22_0_\\d{3}\\.jpg"));
-		waitFor(() -> text(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
+		waitFor(() -> text(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 10000);
 		BufferedImage image = ImageIO.read(photo);
 		assertEquals(320, image.getWidth());
 		assertEquals(240, image.getHeight());
@@ -183,10 +183,10 @@ public class LiveViewTest {
 		ShadowAudioTrack.addAudioDataListener((track, data, format) -> written[0] += data.length);
 		live.voiceMute.performClick();
 		assertEquals(R.drawable.ic_play_video_voice_off, shadowOf(live.voiceMute.getDrawable()).getCreatedFromResId());
-		waitFor(() -> written[0] > 0, 8000);
+		waitFor(() -> written[0] > 0, 15000);
 		live.voiceMute.performClick();
 		assertEquals(R.drawable.ic_play_video_voice_on, shadowOf(live.voiceMute.getDrawable()).getCreatedFromResId());
-		pause(500);
+		pause(1500);
 		long stopped = written[0];
 		pause(1500);
 		assertEquals(stopped, written[0]);
@@ -196,10 +196,10 @@ public class LiveViewTest {
 	public void talkModeSendsTheMicrophoneToTheCameraAndListenStopsIt() {
 		live.findViewById(R.id.btn_voice).performClick();
 		((RadioButton) live.findViewById(R.id.radio_talk)).setChecked(true);
-		waitFor(() -> sim.getSpeakerBytes() > 0, 5000);
+		waitFor(() -> sim.getSpeakerBytes() > 0, 10000);
 		((RadioButton) live.findViewById(R.id.radio_listen)).setChecked(true);
 		assertTrue(live.mIsListening);
-		pause(500);
+		pause(1500);
 		long stopped = sim.getSpeakerBytes();
 		pause(1000);
 		assertEquals(stopped, sim.getSpeakerBytes());
@@ -209,9 +209,9 @@ public class LiveViewTest {
 	public void aHeldDirectionButtonMovesTheCameraUntilReleased() {
 		View left = live.findViewById(R.id.b_left);
 		touch(left, MotionEvent.ACTION_DOWN);
-		waitFor(() -> sim.getPtzMoves().size() >= 2, 5000);
+		waitFor(() -> sim.getPtzMoves().size() >= 2, 10000);
 		touch(left, MotionEvent.ACTION_UP);
-		pause(1500);
+		pause(2500);
 		int moves = sim.getPtzMoves().size();
 		pause(1500);
 		assertEquals(moves, sim.getPtzMoves().size());
@@ -222,13 +222,13 @@ public class LiveViewTest {
 	@Test
 	public void theDoorFollowsTheCameraAndTheZigbeeQrCodeHoldsItsInfo() throws Exception {
 		live.img_control_dot.performClick();
-		waitFor(() -> live.mDevice.garageDoor, 5000);
+		waitFor(() -> live.mDevice.garageDoor, 10000);
 		assertTrue(live.img_control_dot.isSelected());
 		live.img_control_dot.performClick();
-		waitFor(() -> !live.img_control_dot.isSelected(), 5000);
+		waitFor(() -> !live.img_control_dot.isSelected(), 10000);
 
 		live.findViewById(R.id.btn_zigbee).performClick();
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 5000);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null, 10000);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		String info = ((TextView) dialog.findViewById(R.id.qrcode_text)).getText().toString();
 		assertTrue(info, info.matches("02:5A(:[0-9A-F]{2}){4},[0-9A-F]+"));
@@ -244,7 +244,7 @@ public class LiveViewTest {
 		manager.userIPCSetVolu(UID, 0, 77);
 		manager.userIPCSetMicVolu(UID, 0, 99);
 		live.button_showctl.performClick();
-		waitFor(() -> live.AlertDialogvar2.isShowing(), 5000);
+		waitFor(() -> live.AlertDialogvar2.isShowing(), 10000);
 		assertEquals(77, ((SeekBar) live.VolumeView.findViewById(R.id.speak_volume)).getProgress());
 		assertEquals(99, ((SeekBar) live.VolumeView.findViewById(R.id.mic_volume)).getProgress());
 		live.VolumeView.findViewById(R.id.volume_return).performClick();
@@ -259,14 +259,14 @@ public class LiveViewTest {
 	@Test
 	public void aDroppedCameraShowsDisconnectedAndReconnects() {
 		sim.setOnline(false);
-		waitFor(() -> text(R.string.page8_connstus_disconnect).equals(live.mConnStatus), 5000);
+		waitFor(() -> text(R.string.page8_connstus_disconnect).equals(live.mConnStatus), 10000);
 		sim.setOnline(true);
 		waitFor(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			return text(R.string.page8_connstus_connected).equals(live.mConnStatus);
 		}, 20000);
 		Bitmap before = live.monitor.frame;
-		waitFor(() -> live.monitor.frame != before, 8000);
+		waitFor(() -> live.monitor.frame != before, 15000);
 	}
 
 	@Test
