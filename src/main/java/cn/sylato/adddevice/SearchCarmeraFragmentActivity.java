@@ -1,5 +1,6 @@
 package cn.sylato.adddevice;
 
+import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -97,7 +98,10 @@ public class SearchCarmeraFragmentActivity extends BaseActionBarActivity impleme
 
 	/** True when the device table holds this UID (any case). */
 	boolean isSaved(String uid) {
-		return new DatabaseManager(this).getReadableDatabase().query(DatabaseManager.TABLE_DEVICE, new String[] {"_id"},
-				"dev_uid = ? COLLATE NOCASE", new String[] {uid}, null, null, null).moveToFirst();
+		Cursor c = new DatabaseManager(this).getReadableDatabase().query(DatabaseManager.TABLE_DEVICE, new String[] {"_id"},
+				"dev_uid = ? COLLATE NOCASE", new String[] {uid}, null, null, null);
+		boolean saved = c.moveToFirst();
+		c.close();
+		return saved;
 	}
 }

@@ -2,15 +2,18 @@ package cn.sylato.adddevice;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 
 import cn.sylato.bean.MyCamera;
 import cn.sylato.db.DatabaseManager;
+import cn.sylato.fragment.MainCameraFragment;
 import cn.sylato.manager.CameraManagerment;
 
 /**
  * Runs off the UI thread for SetupAddDeviceActivity: logs in to the new camera with its factory
  * login, sets the chosen password, waits for PasswordChangeCallback, then saves the camera and
- * hands it to the camera list (the keys AddDeviceMessageHandler reads).
+ * hands it to the camera list as message 33 with the keys AddDeviceMessageHandler reads.
  */
 class SetupAddDeviceTask implements Runnable {
 	private static final long PASSWORD_TIMEOUT_MS = 15000;
@@ -58,6 +61,9 @@ class SetupAddDeviceTask implements Runnable {
 		b.putString("view_acc", "admin");
 		b.putString("view_pwd", pwd);
 		b.putInt("camera_channel", 1);
+		Message msg = ((Handler) MainCameraFragment.getInstance().addDeviceHandler).obtainMessage(33);
+		msg.setData(b);
+		msg.sendToTarget();
 		Intent it = new Intent();
 		it.putExtras(b);
 		activity.runOnUiThread(new ResultFinisherRunnable(this, it));

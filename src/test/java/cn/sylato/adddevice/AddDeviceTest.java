@@ -16,7 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cloud.CloudServer;
+import cn.sylato.MainActivity;
+import cn.sylato.bean.DeviceInfo;
 import cn.sylato.bean.MyCamera;
+import cn.sylato.fragment.MainCameraFragment;
+import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.manager.CameraManagerment;
 
 import com.google.zxing.BarcodeFormat;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,21 +47,51 @@ import java.util.concurrent.Callable;
 public class AddDeviceTest {
 	static final String CAM1 = "SIMCAMAAAA0000000001", CAM2 = "SIMCAMBBBB0000000002";
 	CloudServer server;
+	MainActivity main;
+	Intent started;
 	AddDeviceActivity activity;
 
+	/** A new user opens the add screen from the launcher's menu. */
 	@Before
 	public void setUp() throws Exception {
 		SimCamera.reload();
 		server = CloudServer.start(0);
-		activity = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
-		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("cloud_server_url", server.url()).commit();
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("cloud_server_url", server.url()).commit();
+		main = launch();
+		main.findViewById(R.id.btnAddDevice).performClick();
+		started = shadowOf(main).getNextStartedActivity();
+		activity = Robolectric.buildActivity(AddDeviceActivity.class, started).setup().get();
+	}
+
+	static MainActivity launch() {
+		MainCameraFragment.DeviceList.clear();
+		CameraManagerment.CameraList.clear();
+		return Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
+		end();
+	}
+
+	static void end() {
 		CameraManagerment.getInstance().Free();
 		CameraManagerment.CameraList.clear();
+		MainCameraFragment.DeviceList.clear();
+		DeviceStateCallbackInterface_Manager.getInstance().setmCallback(null);
+	}
+
+	/** The camera is in the launcher's list and connects. */
+	static void inTheListConnected(final String uid, String name) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				DeviceInfo info = MainCameraFragment.getexistDevice(uid);
+				return info != null && info.device_connect_state == 419426;
+			}
+		});
+		assertEquals(name, MainCameraFragment.getexistDevice(uid).nickName);
 	}
 
 	static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -89,7 +124,7 @@ public class AddDeviceTest {
 		return login;
 	}
 
-	/** The login returns to activity, which registers the camera and finishes with its extras. */
+	/** The login returns to activity, which registers the camera; its result reaches the list. */
 	void addedWithItsExtras(LoginAddDeviceActivity login, String uid) throws Exception {
 		assertTrue(login.isFinishing());
 		shadowOf(activity).receiveResult(new Intent(activity, LoginAddDeviceActivity.class),
@@ -99,11 +134,9 @@ public class AddDeviceTest {
 				return activity.isFinishing();
 			}
 		});
-		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		Intent result = shadowOf(activity).getResultIntent();
-		assertEquals(uid, result.getStringExtra("dev_uid"));
-		assertEquals("Hall", result.getStringExtra("dev_nickname"));
 		assertEquals("guest", server.owner(uid));
+		shadowOf(main).receiveResult(started, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+		inTheListConnected(uid, "Hall");
 	}
 
 	@Test

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.sylato.MainActivity;
 import cn.sylato.db.DatabaseManager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.util.MyVoicePlayer;
@@ -66,8 +67,7 @@ public class WifiAddDeviceTest {
 		System.clearProperty("sim.cameras");
 		System.clearProperty("search.camera.ticks");
 		SimCamera.reload();
-		CameraManagerment.getInstance().Free();
-		CameraManagerment.CameraList.clear();
+		AddDeviceTest.end();
 	}
 
 	static <T extends Activity> T next(Activity from, Class<T> type) {
@@ -81,7 +81,11 @@ public class WifiAddDeviceTest {
 
 	@Test
 	public void tonesFindTheNewCameraAndItsSetupSavesIt() throws Exception {
-		Activity start = Robolectric.buildActivity(AddCarmeraFragmentActivity.class).setup().get();
+		MainActivity main = AddDeviceTest.launch();
+		main.findViewById(R.id.btnAddDevice).performClick();
+		AddDeviceActivity add = next(main, AddDeviceActivity.class);
+		add.findViewById(R.id.btnWifi).performClick();
+		Activity start = next(add, AddCarmeraFragmentActivity.class);
 		start.findViewById(R.id.add_device_by_scans_and_barcodes).performClick();
 		AddCarmeraFragmentYesOrNoActivity led = next(start, AddCarmeraFragmentYesOrNoActivity.class);
 		led.findViewById(R.id.adddevice_cameranoled_nobutton).performClick();
@@ -123,6 +127,8 @@ public class WifiAddDeviceTest {
 				"SELECT dev_nickname, view_pwd, installmode FROM device WHERE dev_uid = ?", new String[] {"SIMCAMAAAA0000000001"});
 		assertTrue(row.moveToFirst());
 		assertEquals("Garden abc1234 2", row.getString(0) + " " + row.getString(1) + " " + row.getInt(2));
+		row.close();
+		AddDeviceTest.inTheListConnected("SIMCAMAAAA0000000001", "Garden");
 	}
 
 	@Test
