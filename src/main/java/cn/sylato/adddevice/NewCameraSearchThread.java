@@ -21,6 +21,12 @@ class NewCameraSearchThread extends Thread {
 				activity.handler.sendEmptyMessage(0);
 				return;
 			}
+			try {
+				// the camera joins only after it has heard the tones
+				sleep(1000);
+			} catch (InterruptedException e) {
+				return;
+			}
 			st_LanSearchInfo2[] results = UBICAPIs.IOTC_Lan_Search(new int[1], 1000);
 			for (int n = 0; results != null && n < results.length; n++) {
 				String uid = new String(results[n].UID).trim();
@@ -30,11 +36,6 @@ class NewCameraSearchThread extends Thread {
 					activity.handler.sendEmptyMessage(1);
 					return;
 				}
-			}
-			try {
-				sleep(1000);
-			} catch (InterruptedException e) {
-				return;
 			}
 		}
 	}

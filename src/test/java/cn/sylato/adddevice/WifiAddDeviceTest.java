@@ -97,11 +97,9 @@ public class WifiAddDeviceTest {
 		assertEquals("secret12", Robolectric.setupActivity(WIfiAddDeviceActivity.class).edtKEY.getText().toString());
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
-				return search.isFinishing();
+				return search.isFinishing() && toneBytes.get() > 0 && search.roundProgressBar.getProgress() > 0;
 			}
 		});
-		assertTrue(toneBytes.get() > 0);
-		assertTrue(search.roundProgressBar.getProgress() > 0);
 
 		SetupAddDeviceActivity setup = next(search, SetupAddDeviceActivity.class);
 		assertEquals("SIMCAMAAAA0000000001", setup.selectUidStr);
