@@ -35,6 +35,13 @@ class RecordingTimerThread extends Thread {
                         e.printStackTrace();
                     }
                 }
+            } else {
+                // between recordings the thread waits instead of spinning
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
