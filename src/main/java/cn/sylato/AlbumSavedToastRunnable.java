@@ -25,7 +25,7 @@ class AlbumSavedToastRunnable
   {
     Log.i("ExternalStorage", "》>>>>>> 保存相册成功-> uri=" + this.uri);
     Context localContext = this.owner.activity;
-    CharSequence str = this.owner.activity.getText(2131428080);
+    CharSequence str = this.owner.activity.getText(2131427824);
     Toast.makeText(localContext, str, 1).show();
   }
 }

@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,9 +45,15 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sylato.IOTC.AVIOCTRLDEFs;
 import com.sylato.IOTC.Camera;
 import com.sylato.IOTC.IOTCListener;
+import com.sylato.IOTC.Packet;
+import com.sylato.vr.SurfaceDecoder;
 import com.timeline.note.NoteInfoData;
+import com.timeline.note.NoteInfoListener;
+
+import org.jcodec.common.io.NIOUtils;
 
 /**
  * Live view of one camera, opened from a camera row with the row's extras (dev_uid,
@@ -191,6 +198,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		registerReceiver(homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		onActivityRuning = true;
 		new Thread(new StartShowTask(this)).start();
+		initPlayback();
 	}
 
 	private void bindViews() {
@@ -366,6 +374,8 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 
 	@Override
 	public void receiveIOCtrlData(Camera camera, int avChannel, int avIOCtrlMsgType, byte[] data) {
+		if (avIOCtrlMsgType == AVIOCTRLDEFs.IOTYPE_USER_IPCAM_LISTEVENT_RESP)
+			onRecordList(data);
 		Message msg = handler.obtainMessage(avIOCtrlMsgType);
 		msg.getData().putByteArray("data", data);
 		msg.getData().putInt("avChannel", avChannel);
@@ -486,19 +496,168 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 
 	// ---- recording, MP4 playback and the SD-card timeline ----
 
+	private String recordFileName;
+	private RecordingTimerThread recordingTimer;
+	final NoteInfoListener noteInfoListener = new NoteBitmapCallback(this);
+
+	/** Wires the timeline, asks for the camera's recordings, plays a video the intent names. */
+	void initPlayback() {
+		myHorizontalScrollView.setTimeLineListener(new myHorizontalScrollView.TimeLineListener() {
+			public void TimeLineTouchStatecallback(int mTimeUTC) {
+				LiveViewTimeStateCallbackInterface_Manager.getInstance().TimeLineTouchStatecallback(mTimeUTC);
+				currenTime = mTimeUTC;
+				isPlaybackData = true;
+				mCameraManagerment.userIPCStartPlayback(mDevUID, mDevice.getChannelIndex(), mTimeUTC, (byte) currentplaySeq);
+				handler.sendEmptyMessage(1109);
+			}
+
+			public void RollBackToCurrentTimecallback(int mTimeUTC) {
+				rockBackToLive();
+			}
+
+			public void RollbackButtonVisibilitycallback(boolean mVisibility) {
+				new RollbackButtonVisibilityTask(LiveViewGLviewActivity.this, mVisibility).run();
+			}
+		});
+		mHandler.post(new TimelineBitmapRunnable(this));
+		// while a recording plays, the timeline follows it once a second
+		mHandler.postDelayed(new Runnable() {
+			public void run() {
+				if (mCamera.isPlayback) {
+					sameTimeCount++;
+					new ScrollCheckTask(LiveViewGLviewActivity.this, ++currenTime).run();
+				}
+				if (onActivityRuning)
+					mHandler.postDelayed(this, 1000L);
+			}
+		}, 1000L);
+		String video = getIntent().getStringExtra("filename");
+		if (video != null)
+			new Thread(new PlayUriRunnable(this, video)).start();
+	}
+
+	/** Starts recording the camera's video into an MP4 under DCIM/Camera, or stops and keeps it. */
 	void saveVideo() {
+		File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/");
+		if (recording) {
+			recording = false;
+			mCameraManagerment.userIPCstopRecordVideo(mDevUID);
+			ImageViewRec.setVisibility(View.GONE);
+			recode_time_txt.setVisibility(View.GONE);
+			syncAlbum(recordFileName, dir);
+			return;
+		}
+		if (!isSDCardValid()) {
+			Toast.makeText(this, R.string.page8_page30_tips_no_sdcard, Toast.LENGTH_SHORT).show();
+			return;
+		}
+		dir.mkdirs();
+		String name = getFileNameWithTime(mCameraManagerment.userIPCSnapshot(mDevUID), mDevice.installmode,
+				mCamera.hardware_pkg).replace(".jpg", ".mp4");
+		recordFileName = dir.getAbsolutePath() + "/GuardVR_" + name;
+		if (!mCameraManagerment.userIPCstartRecordVideo(mDevUID, recordFileName))
+			return;
+		recordStartseccount = 0;
+		seccount = 0;
+		recording = true;
+		recode_time_txt.setText(AVIOCTRLDEFs.secToTime(0));
+		recode_time_txt.setVisibility(View.VISIBLE);
+		ImageViewRec.setVisibility(View.VISIBLE);
+		if (recordingTimer == null) {
+			recordingTimer = new RecordingTimerThread(this);
+			recordingTimer.start();
+		}
 	}
 
+	/** Back to live video from a recording of the SD card or a saved MP4. */
 	void rockBackToLive() {
+		new RollBackToLiveTask(this, (int) (System.currentTimeMillis() / 1000L)).run();
+		isPlaybackData = false;
+		// an MP4 player ends and the live video comes back to the monitor
+		playingmUriString = null;
+		mCamera.attachedMonitor = monitor;
+		new ScrollResetTask(this).run();
+		handler.sendEmptyMessage(1110);
 	}
 
-	void process(String uriString) {
+	/** Plays a saved MP4 in the monitor with the bar and times following it; on a worker thread. */
+	void process(final String uriString) {
+		Mp4Read reader;
+		try {
+			reader = new Mp4Read(uriString.replaceFirst("^file://", ""));
+		} catch (IOException e) {
+			e.printStackTrace();
+			handler.sendEmptyMessage(1113);
+			return;
+		}
+		// the live video leaves the monitor to the clip
+		mCamera.attachedMonitor = null;
+		p_mp4Read = reader;
+		seekMp4time = 0;
+		isPause = false;
+		isPlayMp4 = true;
+		runOnUiThread(new Runnable() {
+			public void run() {
+				seek_bar_rl.setVisibility(View.VISIBLE);
+			}
+		});
+		Message start = handler.obtainMessage(1118);
+		start.getData().putInt("duration", reader.getDuration());
+		handler.sendMessage(start);
+		SurfaceDecoder decoder = new SurfaceDecoder();
+		decoder.SoftDecoderPrePare();
+		try {
+			while (onActivityRuning && uriString.equals(playingmUriString)) {
+				if (isPause) {
+					Thread.sleep(50L);
+					continue;
+				}
+				long begin = System.currentTimeMillis();
+				org.jcodec.common.model.Packet sample = reader.readSample();
+				if (sample == null)
+					break;
+				byte[] data = NIOUtils.toArray(sample.getData());
+				decoder.doExtract(data, data.length, 1920, 1080, sample.isKeyFrame() ? 1 : 0, monitor);
+				Message msg = handler.obtainMessage(1111);
+				msg.getData().putInt("duration", reader.getDuration());
+				msg.getData().putInt("SampleTime", Mp4Read.timeOf(sample));
+				handler.sendMessage(msg);
+				Thread.sleep(Math.max(0L, (long) (sample.getDurationD() * 1000) - (System.currentTimeMillis() - begin)));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		decoder.release();
+		reader.close();
+		// the end of the clip: the button plays it again (PauseClickListener)
+		isPlayMp4 = false;
+		handler.sendEmptyMessage(1114);
 	}
 
+	/** Milliseconds as minutes and seconds (h:mm:ss from an hour on). */
 	String convertTime(int time) {
-		return String.valueOf(time);
+		return AVIOCTRLDEFs.secToTime(time / 1000);
 	}
 
+	/** Asks the camera for the last day's recordings; the answer goes to onRecordList. */
 	void getTimeLineBitmap() {
+		hasgetBitMapDataCount++;
+		currenTime = (int) (System.currentTimeMillis() / 1000L);
+		mCameraManagerment.userIPCListEvent(mDevUID, mDevice.getChannelIndex(), currenTime - 24 * 3600, currenTime);
+	}
+
+	/** The record list: int channel, int count, then per recording int start (UTC seconds) and int length. */
+	void onRecordList(byte[] data) {
+		final NoteInfoData notes = new NoteInfoData();
+		int count = Packet.byteArrayToInt_Little(data, 4);
+		for (int i = 0; i < count; i++) {
+			int start = Packet.byteArrayToInt_Little(data, 8 + 8 * i);
+			notes.addNote(start, start + Packet.byteArrayToInt_Little(data, 12 + 8 * i));
+		}
+		runOnUiThread(new Runnable() {
+			public void run() {
+				noteInfoListener.onNoteInfoLoaded(notes, true);
+			}
+		});
 	}
 }
