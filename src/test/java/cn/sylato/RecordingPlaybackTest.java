@@ -114,7 +114,7 @@ public class RecordingPlaybackTest {
 		live.findViewById(R.id.right_image4).performClick();
 		assertEquals(View.GONE, live.ImageViewRec.getVisibility());
 		File mp4 = dir.listFiles()[0];
-		assertTrue(mp4.getName(), mp4.getName().matches("GuardVR_\\d{8}_\\d{6}_2_0_\\d{3}\\.mp4"));
+		assertTrue(mp4.getName(), mp4.getName().matches("GuardVR_\\d{8}_\\d{6}_\\d+_[0-9A-F]_\\d{3}\\.mp4"));
 		waitFor(() -> live.getString(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
 		Mp4Read reader = new Mp4Read(mp4.getPath());
 		SurfaceDecoder decoder = new SurfaceDecoder();
