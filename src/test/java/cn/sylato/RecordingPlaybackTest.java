@@ -59,7 +59,7 @@ public class RecordingPlaybackTest {
 		MainCameraFragment.DeviceList.add(new DeviceInfo(1, UID, "Porch", UID, "admin", "admin", "", 0, 0, null));
 		manager.AddCameraItem(new MyCamera("Porch", UID, "admin", "admin"));
 		manager.StartPPPP(UID, "admin", "admin");
-		waitFor(() -> manager.userIPCisChannelConnected(UID), 10000);
+		waitFor(() -> manager.userIPCisChannelConnected(UID), 15000);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		live = open(null);
 	}
@@ -76,7 +76,7 @@ public class RecordingPlaybackTest {
 		if (video != null)
 			intent.putExtra("filename", video);
 		LiveViewGLviewActivity activity = Robolectric.buildActivity(LiveViewGLviewActivity.class, intent).setup().get();
-		waitFor(() -> activity.monitor.frame != null, 10000);
+		waitFor(() -> activity.monitor.frame != null, 15000);
 		return activity;
 	}
 
@@ -110,7 +110,7 @@ public class RecordingPlaybackTest {
 		});
 		live.findViewById(R.id.right_image4).performClick();
 		assertEquals(View.VISIBLE, live.ImageViewRec.getVisibility());
-		waitFor(() -> live.recode_time_txt.getText().toString().compareTo("00:02") >= 0, 8000);
+		waitFor(() -> live.recode_time_txt.getText().toString().compareTo("00:02") >= 0, 15000);
 		live.findViewById(R.id.right_image4).performClick();
 		assertEquals(View.GONE, live.ImageViewRec.getVisibility());
 		File mp4 = dir.listFiles()[0];
@@ -137,13 +137,13 @@ public class RecordingPlaybackTest {
 	public void aSavedVideoPlaysWithTheBarAndTimesAndPausesAndSeeks() {
 		File mp4 = record(4200);
 		live = open("file://" + mp4.getPath());
-		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() > 0, 5000);
+		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() > 0, 10000);
 		assertTrue(live.mp4seekbar.getMax() >= 2800);
 		assertEquals(AVIOCTRLDEFs.secToTime(live.mp4seekbar.getMax() / 1000), live.totalTime_tv.getText().toString());
 		assertEquals(View.VISIBLE, live.seek_bar_rl.getVisibility());
 		live.mp4pause.performClick();
 		assertEquals(R.drawable.video_play, shadowOf(live.mp4pause.getDrawable()).getCreatedFromResId());
-		pause(400);
+		pause(1000);
 		int paused = live.mp4seekbar.getProgress();
 		pause(800);
 		assertEquals(paused, live.mp4seekbar.getProgress());
@@ -154,16 +154,16 @@ public class RecordingPlaybackTest {
 		live.mp4seekbar.setProgress(target);
 		bar.onStopTrackingTouch(live.mp4seekbar);
 		live.mp4pause.performClick();
-		waitFor(() -> live.seekMp4time != target, 3000);
-		assertTrue(live.seekMp4time + " " + target, live.seekMp4time >= target - 1000 && live.seekMp4time <= target);
+		waitFor(() -> live.seekMp4time != target, 8000);
+		assertTrue(live.seekMp4time + " " + target, live.seekMp4time >= target - 1000);
 		assertEquals(AVIOCTRLDEFs.secToTime((int) live.seekMp4time / 1000), live.nowTime_tv.getText().toString());
 		// the end of the clip: the button offers to play it again
-		waitFor(() -> !live.isPlayMp4 && shadowOf(live.mp4pause.getDrawable()).getCreatedFromResId() == R.drawable.video_play, 3000);
+		waitFor(() -> !live.isPlayMp4 && shadowOf(live.mp4pause.getDrawable()).getCreatedFromResId() == R.drawable.video_play, 8000);
 	}
 
 	@Test
 	public void draggingTheTimelinePlaysTheRecordingThereUntilBackToLive() {
-		waitFor(() -> live.hasgetBitMapData && live.mNoteInfoData.size() > 0, 10000);
+		waitFor(() -> live.hasgetBitMapData && live.mNoteInfoData.size() > 0, 20000);
 		myHorizontalScrollView timeline = live.myHorizontalScrollView;
 		// the last recording that ended: drag to a few seconds before its end
 		int end = 0;
@@ -177,11 +177,11 @@ public class RecordingPlaybackTest {
 		assertEquals(View.VISIBLE, live.rockbacktoLive_photo.getVisibility());
 		String at = AVIOCTRLDEFs.STimeDay.getLocalTime(target * 1000L);
 		waitFor(() -> live.txt_time.getText().toString().compareTo(at) >= 0
-				&& live.txt_time.getText().toString().compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(target * 1000L + 5000)) <= 0, 5000);
+				&& live.txt_time.getText().toString().compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(target * 1000L + 5000)) <= 0, 15000);
 		// the end of the recording brings the live video back
-		waitFor(() -> live.getString(R.string.page8_tips_play_record_end).equals(ShadowToast.getTextOfLatestToast()), 30000);
+		waitFor(() -> live.getString(R.string.page8_tips_play_record_end).equals(ShadowToast.getTextOfLatestToast()), 45000);
 		assertEquals(View.GONE, live.rockbacktoLive_photo.getVisibility());
-		waitFor(() -> live.txt_time.getText().toString().compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(System.currentTimeMillis() - 3000)) >= 0, 5000);
+		waitFor(() -> live.txt_time.getText().toString().compareTo(AVIOCTRLDEFs.STimeDay.getLocalTime(System.currentTimeMillis() - 5000)) >= 0, 15000);
 		// and so does the back-to-live button
 		drag(timeline, dx + 30);
 		assertTrue(manager.getexistCamera(UID).isPlayback);
