@@ -590,7 +590,9 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 			reader = new Mp4Read(uriString.replaceFirst("^file://", ""));
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the notice, and the camera's own picture settings and snapshot back in the monitor
 			handler.sendEmptyMessage(1113);
+			handler.sendEmptyMessage(1112);
 			return;
 		}
 		// the live video leaves the monitor to the clip

@@ -162,6 +162,17 @@ public class RecordingPlaybackTest {
 	}
 
 	@Test
+	public void aFileThatIsNoMp4IsNotPlayedAndSaysSo() throws Exception {
+		File broken = new File(dir, "GuardVR_20260101_000000_20_0_000.mp4");
+		dir.mkdirs();
+		java.nio.file.Files.write(broken.toPath(), new byte[100]);
+		live = open(broken.getPath());
+		waitFor(() -> live.getString(R.string.page21_tips_play_record_failed).equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertFalse(live.isPlayMp4);
+		assertEquals(View.GONE, live.seek_bar_rl.getVisibility());
+	}
+
+	@Test
 	public void draggingTheTimelinePlaysTheRecordingThereUntilBackToLive() {
 		waitFor(() -> live.hasgetBitMapData && live.mNoteInfoData.size() > 0, 20000);
 		myHorizontalScrollView timeline = live.myHorizontalScrollView;
