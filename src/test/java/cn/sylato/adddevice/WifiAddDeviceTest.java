@@ -107,12 +107,12 @@ public class WifiAddDeviceTest {
 		setup.findViewById(R.id.iv_face_direct_rotate_12n_btn).performClick();
 		assertEquals(setup.getString(R.string.add_device_warn_toast14), okToast(setup));
 		setup.devname.setText("Garden");
-		setup.devpwd.setText("abc");
-		assertEquals(setup.getString(R.string.add_device_warn_toast8) + setup.getString(R.string.add_device_warn_toast9)
-				+ setup.getString(R.string.add_device_warn_toast10), okToast(setup));
-		setup.devpwd.setText("abc 1234");
-		setup.devpwd2.setText("abc 1234");
-		assertEquals(setup.getString(R.string.add_device_warn_toast8) + setup.getString(R.string.add_device_warn_toast12), okToast(setup));
+		String rules = setup.getString(R.string.add_device_warn_toast8);
+		setup.devpwd.setText("1 2");
+		assertEquals(rules + setup.getString(R.string.add_device_warn_toast9) + setup.getString(R.string.add_device_warn_toast11)
+				+ setup.getString(R.string.add_device_warn_toast12), okToast(setup));
+		setup.devpwd.setText("abcdefg");
+		assertEquals(rules + setup.getString(R.string.add_device_warn_toast10), okToast(setup));
 		setup.devpwd.setText("abc1234");
 		setup.devpwd2.setText("abc1234");
 		okToast(setup);
