@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import cn.sylato.bean.DeviceInfo;
@@ -116,15 +117,21 @@ public class RecordingPlaybackTest {
 		File mp4 = dir.listFiles()[0];
 		assertTrue(mp4.getName(), mp4.getName().matches("GuardVR_\\d{8}_\\d{6}_\\d+_[0-9A-F]_\\d{3}\\.mp4"));
 		waitFor(() -> live.getString(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
+		Set<Integer> recorded = frames(mp4);
+		assertTrue(recorded.size() + " frames", recorded.size() >= 5 && received.containsAll(recorded));
+	}
+
+	/** The MP4's frames, decoded, as hashes of their pixels. */
+	static Set<Integer> frames(File mp4) throws Exception {
+		Set<Integer> frames = new HashSet<Integer>();
 		Mp4Read reader = new Mp4Read(mp4.getPath());
 		SurfaceDecoder decoder = new SurfaceDecoder();
 		decoder.SoftDecoderPrePare();
-		int frames = 0;
-		for (org.jcodec.common.model.Packet sample; (sample = reader.readSample()) != null; frames++) {
+		for (org.jcodec.common.model.Packet sample; (sample = reader.readSample()) != null;) {
 			byte[] data = NIOUtils.toArray(sample.getData());
-			assertTrue(received.contains(pixels(decoder.doExtract(data, data.length, 1920, 1080, sample.isKeyFrame() ? 1 : 0, null))));
+			frames.add(pixels(decoder.doExtract(data, data.length, 1920, 1080, sample.isKeyFrame() ? 1 : 0, null)));
 		}
-		assertTrue(frames + " frames", frames >= 8);
+		return frames;
 	}
 
 	static int pixels(Bitmap bitmap) {
@@ -134,9 +141,15 @@ public class RecordingPlaybackTest {
 	}
 
 	@Test
-	public void aSavedVideoPlaysWithTheBarAndTimesAndPausesAndSeeks() {
-		File mp4 = record(4200);
-		live = open("file://" + mp4.getPath());
+	public void aSavedVideoPlaysWithTheBarAndTimesAndPausesAndSeeks() throws Exception {
+		Set<Integer> recorded = frames(record(4200));
+		// the live view's album button, then the video's cell in the grid
+		live.findViewById(R.id.right_image5).performClick();
+		GridViewGalleryActivity grid = Robolectric.buildActivity(PhotoGridActivity.class,
+				shadowOf(live).getNextStartedActivity()).setup().get();
+		GridView cells = (GridView) grid.findViewById(R.id.gridview);
+		cells.performItemClick(null, 0, 0);
+		live = Robolectric.buildActivity(LiveViewGLviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
 		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() > 0, 10000);
 		assertTrue(live.mp4seekbar.getMax() >= 2800);
 		assertEquals(AVIOCTRLDEFs.secToTime(live.mp4seekbar.getMax() / 1000), live.totalTime_tv.getText().toString());
@@ -147,6 +160,7 @@ public class RecordingPlaybackTest {
 		int paused = live.mp4seekbar.getProgress();
 		pause(800);
 		assertEquals(paused, live.mp4seekbar.getProgress());
+		assertTrue(recorded.contains(pixels(live.monitor.frame)));
 		// drag the bar near the end, then go on playing from the key frame before that point
 		int target = live.mp4seekbar.getMax() - 300;
 		SeekBar.OnSeekBarChangeListener bar = shadowOf(live.mp4seekbar).getOnSeekBarChangeListener();
