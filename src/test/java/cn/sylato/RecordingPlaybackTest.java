@@ -199,6 +199,7 @@ public class RecordingPlaybackTest {
 		drag(timeline, dx);
 		int target = timeline.getCenterTime();
 		assertTrue(target + " " + end, target < end && target > end - 23);
+		LiveViewTest.idle();
 		assertEquals(View.VISIBLE, live.rockbacktoLive_photo.getVisibility());
 		String at = AVIOCTRLDEFs.STimeDay.getLocalTime(target * 1000L);
 		waitFor(() -> live.txt_time.getText().toString().compareTo(at) >= 0
