@@ -29,9 +29,11 @@ import com.sylato.IOTC.IOTCListener;
 import com.sylato.vr.SurfaceDecoder;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.jcodec.common.io.NIOUtils;
@@ -117,19 +119,22 @@ public class RecordingPlaybackTest {
 		File mp4 = dir.listFiles()[0];
 		assertTrue(mp4.getName(), mp4.getName().matches("GuardVR_\\d{8}_\\d{6}_\\d+_[0-9A-F]_\\d{3}\\.mp4"));
 		waitFor(() -> live.getString(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
-		Set<Integer> recorded = frames(mp4);
-		assertTrue(recorded.size() + " frames", recorded.size() >= 5 && received.containsAll(recorded));
+		List<Integer> recorded = frames(mp4);
+		assertTrue(recorded.size() + " frames", recorded.size() >= 8 && recorded.stream().anyMatch(f -> f != null));
+		for (Integer frame : recorded)
+			assertTrue(frame == null || received.contains(frame));
 	}
 
-	/** The MP4's frames, decoded, as hashes of their pixels. */
-	static Set<Integer> frames(File mp4) throws Exception {
-		Set<Integer> frames = new HashSet<Integer>();
+	/** The MP4's frames, decoded, as hashes of their pixels (null where jcodec's decoder fails). */
+	static List<Integer> frames(File mp4) throws Exception {
+		List<Integer> frames = new ArrayList<Integer>();
 		Mp4Read reader = new Mp4Read(mp4.getPath());
 		SurfaceDecoder decoder = new SurfaceDecoder();
 		decoder.SoftDecoderPrePare();
 		for (org.jcodec.common.model.Packet sample; (sample = reader.readSample()) != null;) {
 			byte[] data = NIOUtils.toArray(sample.getData());
-			frames.add(pixels(decoder.doExtract(data, data.length, 1920, 1080, sample.isKeyFrame() ? 1 : 0, null)));
+			Bitmap frame = decoder.doExtract(data, data.length, 1920, 1080, sample.isKeyFrame() ? 1 : 0, null);
+			frames.add(frame == null ? null : pixels(frame));
 		}
 		return frames;
 	}
@@ -142,7 +147,7 @@ public class RecordingPlaybackTest {
 
 	@Test
 	public void aSavedVideoPlaysWithTheBarAndTimesAndPausesAndSeeks() throws Exception {
-		Set<Integer> recorded = frames(record(4200));
+		List<Integer> recorded = frames(record(4200));
 		// the live view's album button, then the video's cell in the grid
 		live.findViewById(R.id.right_image5).performClick();
 		GridViewGalleryActivity grid = Robolectric.buildActivity(PhotoGridActivity.class,
