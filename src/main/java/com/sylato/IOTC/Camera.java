@@ -353,9 +353,9 @@ public class Camera {
 		return true;
 	}
 
+	/** Finishes the file; the helper stays, no longer recording, as the decode threads read it twice. */
 	public void stopRecording() {
 		RecodeHelper helper = recodeHelper;
-		recodeHelper = null;
 		if (helper != null)
 			helper.a();
 	}
