@@ -456,13 +456,18 @@ public class Camera {
 
 		@Override
 		public void run() {
-			while (!isInterrupted() && mSID < 0) {
+			// the login follows the connect thread's end, so its 419426 is told before the login's state
+			while (!isInterrupted()) {
 				Thread connect = mThreadConnectDev;
-				if (connect == null || !connect.isAlive())
+				boolean connecting = connect != null && connect.isAlive();
+				if (!connecting) {
+					if (mSID >= 0)
+						break;
 					return;
+				}
 				synchronized (mWaitObjectForConnected) {
 					try {
-						mWaitObjectForConnected.wait(500L);
+						mWaitObjectForConnected.wait(100L);
 					} catch (InterruptedException e) {
 						return;
 					}
