@@ -7,6 +7,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import cn.sylato.base.BaseActivity;
+import cn.sylato.bean.DeviceInfo;
+import cn.sylato.db.DatabaseManager;
+import cn.sylato.fragment.MainCameraFragment;
 
 /**
  * Edits a camera's name and view password. Saving writes the database and hands the changes,
@@ -50,11 +53,24 @@ public class EditDeviceActivity extends BaseActivity {
 		});
 		findViewById(R.id.btnAdvance).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				Intent intent = new Intent().setClassName(EditDeviceActivity.this, "cn.sylato.AdvancedSettingActivity");
+				Intent intent = new Intent(EditDeviceActivity.this, AdvancedSettingActivity.class);
 				intent.putExtras(extras);
 				startActivityForResult(intent, REQUEST_ADVANCED_SETTING);
 			}
 		});
+	}
+
+	/**
+	 * A password changed on the camera in the advanced settings replaces the one shown here, so
+	 * saving does not write the old one back.
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == REQUEST_ADVANCED_SETTING && AdvancedSettingActivity.isModifyPassword) {
+			edtSecurityCode.setText(AdvancedSettingActivity.newPassword);
+			AdvancedSettingActivity.isModifyPassword = false;
+		}
 	}
 
 	void save() {
@@ -68,6 +84,11 @@ public class EditDeviceActivity extends BaseActivity {
 			getHelper().showMessage(R.string.page7_tips_dev_security_code);
 			return;
 		}
+		// The public flag is saved once the server has taken it, by the camera list.
+		DeviceInfo device = MainCameraFragment.getexistDevice(extras.getString("dev_uid"));
+		new DatabaseManager(this).updateDeviceInfoByDBID(device.DBID, device.UID, name, device.viewAccount, pwd,
+				device.EventNotification, device.getChannelIndex(), device.isPublic);
+
 		Bundle result = new Bundle(extras);
 		result.putString("dev_nickName", name);
 		result.putString("view_pwd", pwd);
