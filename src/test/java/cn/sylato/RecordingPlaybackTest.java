@@ -155,7 +155,8 @@ public class RecordingPlaybackTest {
 		GridView cells = (GridView) grid.findViewById(R.id.gridview);
 		cells.performItemClick(null, 0, 0);
 		live = Robolectric.buildActivity(LiveViewGLviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
-		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() > 0, 10000);
+		// a second into the clip: a live frame decoded as the clip took the monitor is overwritten by then
+		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() >= 1000, 10000);
 		assertTrue(live.mp4seekbar.getMax() >= 2800);
 		assertEquals(AVIOCTRLDEFs.secToTime(live.mp4seekbar.getMax() / 1000), live.totalTime_tv.getText().toString());
 		assertEquals(View.VISIBLE, live.seek_bar_rl.getVisibility());
