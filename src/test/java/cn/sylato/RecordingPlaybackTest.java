@@ -155,8 +155,10 @@ public class RecordingPlaybackTest {
 		GridView cells = (GridView) grid.findViewById(R.id.gridview);
 		cells.performItemClick(null, 0, 0);
 		live = Robolectric.buildActivity(LiveViewGLviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
-		// a second into the clip: a live frame decoded as the clip took the monitor is overwritten by then
-		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() >= 1000, 10000);
+		// past the clip's first frame that jcodec decodes (5 a second), and a second into the clip: a
+		// live frame decoded as the clip took the monitor is overwritten by then
+		int shown = Math.max(1000, 200 * recorded.indexOf(recorded.stream().filter(f -> f != null).findFirst().get()) + 400);
+		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() >= shown, 10000);
 		assertTrue(live.mp4seekbar.getMax() >= 2800);
 		assertEquals(AVIOCTRLDEFs.secToTime(live.mp4seekbar.getMax() / 1000), live.totalTime_tv.getText().toString());
 		assertEquals(View.VISIBLE, live.seek_bar_rl.getVisibility());
