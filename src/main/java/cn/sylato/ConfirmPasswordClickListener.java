@@ -75,6 +75,7 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
         //发送修改密码命令
         if (owner.activity.mCamera != null) {
             owner.activity.mCameraManagerment.userIPCSetPassWord(owner.activity.mCamera.getmDevUID(), strOldPassword, strNewPassword, owner.activity.mDevice.nickName);
+            owner.activity.progressDialog.show();
         }
         dialog.dismiss();
     }

@@ -511,6 +511,9 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 				currenTime = mTimeUTC;
 				isPlaybackData = true;
 				mCameraManagerment.userIPCStartPlayback(mDevUID, mDevice.getChannelIndex(), mTimeUTC, (byte) currentplaySeq);
+				// the recording's sound on and the spinner until its first frame
+				firstFrame = true;
+				new LiveResumeTask(LiveViewGLviewActivity.this).run();
 				handler.sendEmptyMessage(1109);
 			}
 
