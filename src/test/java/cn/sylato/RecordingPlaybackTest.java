@@ -120,9 +120,9 @@ public class RecordingPlaybackTest {
 		assertTrue(mp4.getName(), mp4.getName().matches("GuardVR_\\d{8}_\\d{6}_\\d+_[0-9A-F]_\\d{3}\\.mp4"));
 		waitFor(() -> live.getString(R.string.save_record).equals(ShadowToast.getTextOfLatestToast()), 5000);
 		List<Integer> recorded = frames(mp4);
-		assertTrue(recorded.size() + " frames", recorded.size() >= 8 && recorded.stream().anyMatch(f -> f != null));
+		assertTrue(recorded.size() + " frames", recorded.size() >= 8);
 		for (Integer frame : recorded)
-			assertTrue(frame == null || received.contains(frame));
+			assertTrue(received.contains(frame));
 	}
 
 	/** The MP4's frames, decoded, as hashes of their pixels (null where jcodec's decoder fails). */
@@ -155,10 +155,8 @@ public class RecordingPlaybackTest {
 		GridView cells = (GridView) grid.findViewById(R.id.gridview);
 		cells.performItemClick(null, 0, 0);
 		live = Robolectric.buildActivity(LiveViewGLviewActivity.class, shadowOf(grid).getNextStartedActivity()).setup().get();
-		// past the clip's first frame that jcodec decodes (5 a second), and a second into the clip: a
-		// live frame decoded as the clip took the monitor is overwritten by then
-		int shown = Math.max(1000, 200 * recorded.indexOf(recorded.stream().filter(f -> f != null).findFirst().get()) + 400);
-		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() >= shown, 10000);
+		// a second into the clip: a live frame decoded as the clip took the monitor is overwritten by then
+		waitFor(() -> live.isPlayMp4 && live.mp4seekbar.getProgress() >= 1000, 10000);
 		assertTrue(live.mp4seekbar.getMax() >= 2800);
 		assertEquals(AVIOCTRLDEFs.secToTime(live.mp4seekbar.getMax() / 1000), live.totalTime_tv.getText().toString());
 		assertEquals(View.VISIBLE, live.seek_bar_rl.getVisibility());

@@ -13,6 +13,7 @@ import org.jcodec.scale.ColorUtil;
 import org.jcodec.scale.Transform;
 
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Decodes H.264 access units (Annex B) to Bitmaps with jcodec's software decoder and hands each
@@ -42,7 +43,8 @@ public class SurfaceDecoder {
 		}
 		Picture pic;
 		try {
-			pic = decoder.decodeFrame(ByteBuffer.wrap(data, 0, size), buffer);
+			// a copy: jcodec unescapes the NAL units in place, and the frame may still be recorded
+			pic = decoder.decodeFrame(ByteBuffer.wrap(Arrays.copyOf(data, size)), buffer);
 		} catch (RuntimeException e) {
 			Log.i("SurfaceDecoder", "undecodable frame: " + e);
 			return null;
