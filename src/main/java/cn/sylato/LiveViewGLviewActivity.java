@@ -583,6 +583,9 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		playingmUriString = null;
 		mCamera.attachedMonitor = monitor;
 		new ScrollResetTask(this).run();
+		// the recording's sound ends with it: muted, not listening
+		new MuteAndStartAudioTask(this).run();
+		voiceMute.setImageResource(R.drawable.ic_play_video_voice_on);
 		handler.sendEmptyMessage(1110);
 	}
 

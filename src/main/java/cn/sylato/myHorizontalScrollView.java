@@ -103,11 +103,11 @@ public class myHorizontalScrollView extends HorizontalScrollView {
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
-        if (onTouching) {
+        // a drag shows the back-to-live button only once it is let go (TimeLineTouchStatecallback)
+        if (onTouching)
             mCenterTime = mStartTime + l * SECONDS_PER_PIXEL;
-            if (mListener != null)
-                mListener.RollbackButtonVisibilitycallback(mCenterTime < mEndTime - SECONDS_PER_PIXEL);
-        }
+        else if (mListener != null)
+            mListener.RollbackButtonVisibilitycallback(mCenterTime < mEndTime - SECONDS_PER_PIXEL);
     }
 
     /** The time stays where the finger leaves it. */
@@ -148,8 +148,8 @@ public class myHorizontalScrollView extends HorizontalScrollView {
         if (next == Integer.MAX_VALUE) {
             mListener.RollBackToCurrentTimecallback(now());
         } else {
-            scrollToTime(next);
             mListener.TimeLineTouchStatecallback(next);
+            scrollToTime(next);
         }
         ishandleEvent = false;
     }

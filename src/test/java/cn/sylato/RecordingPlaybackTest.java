@@ -217,9 +217,14 @@ public class RecordingPlaybackTest {
 		// and so does the back-to-live button
 		drag(timeline, dx + 30);
 		assertTrue(manager.getexistCamera(UID).isPlayback);
+		assertTrue(live.mIsListening);
 		live.rockbacktoLive_photo.performClick();
 		assertFalse(manager.getexistCamera(UID).isPlayback);
 		assertEquals(View.GONE, live.rockbacktoLive_photo.getVisibility());
+		// the recording's sound ends with it
+		assertFalse(live.mIsListening);
+		assertTrue(manager.getexistCamera(UID).mutePlayout);
+		assertEquals(R.drawable.ic_play_video_voice_on, shadowOf(live.voiceMute.getDrawable()).getCreatedFromResId());
 	}
 
 	/** A finger dragging the timeline dx pixels to the right (past the touch slop) and letting go. */
