@@ -8,7 +8,6 @@ import com.sylato.IOTC.Camera;
 public class MyCamera extends Camera {
 	private String mName;
 	private final String mUID;
-	private String mAcc;
 	private String mPwd;
 	/** The audio mode the live view left: 0 none, 1 listening, 2 talking. */
 	public int LastAudioMode;
@@ -16,7 +15,6 @@ public class MyCamera extends Camera {
 	public MyCamera(String name, String uid, String acc, String pwd) {
 		mName = name;
 		mUID = uid;
-		mAcc = acc;
 		mPwd = pwd;
 		mDevUID = uid;
 	}
@@ -36,7 +34,6 @@ public class MyCamera extends Camera {
 
 	@Override
 	public void start(int channel, String viewAccount, String viewPassword) {
-		mAcc = viewAccount;
 		mPwd = viewPassword;
 		super.start(channel, viewAccount, viewPassword);
 	}
@@ -60,10 +57,6 @@ public class MyCamera extends Camera {
 
 	public String getmUID() {
 		return mUID;
-	}
-
-	public String getAccount() {
-		return mAcc;
 	}
 
 	public String getPassword() {

@@ -275,10 +275,6 @@ public class CameraManagerment {
 		ptz(uid, channel, AVIOCTRLDEFs.AVIOCTRL_PTZ_AUTO);
 	}
 
-	public void userIPCPTZStop(String uid, int channel) {
-		ptz(uid, channel, AVIOCTRLDEFs.AVIOCTRL_PTZ_STOP);
-	}
-
 	private void ptz(String uid, int channel, int control) {
 		byte[] data = new byte[8];
 		data[0] = (byte) control;

@@ -15,11 +15,9 @@ public class AVFrame {
 
 	private final byte[] info;
 	private final int frmSize;
-	private final long frmNo;
 	public byte[] frmData;
 
-	public AVFrame(long frmNo, byte[] frameInfo, byte[] data, int size) {
-		this.frmNo = frmNo;
+	public AVFrame(byte[] frameInfo, byte[] data, int size) {
 		this.info = new byte[FRAMEINFO_SIZE];
 		System.arraycopy(frameInfo, 0, this.info, 0, Math.min(frameInfo.length, FRAMEINFO_SIZE));
 		this.frmData = data;
@@ -94,9 +92,5 @@ public class AVFrame {
 
 	public int getFrmSize() {
 		return frmSize;
-	}
-
-	public long getFrmNo() {
-		return frmNo;
 	}
 }

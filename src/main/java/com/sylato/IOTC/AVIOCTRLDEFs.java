@@ -62,7 +62,6 @@ public class AVIOCTRLDEFs {
 	public static final int IOTYPE_USER_IPCAM_GET_ZIGBEE_RESP = 1795;
 	/** PTZ: byte control, byte speed, byte point, byte limit, byte aux, byte channel, byte[2]. */
 	public static final int IOTYPE_USER_IPCAM_PTZ_COMMAND = 4097;
-	public static final int AVIOCTRL_PTZ_STOP = 0;
 	public static final int AVIOCTRL_PTZ_UP = 1;
 	public static final int AVIOCTRL_PTZ_DOWN = 2;
 	public static final int AVIOCTRL_PTZ_LEFT = 3;

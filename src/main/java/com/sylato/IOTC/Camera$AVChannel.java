@@ -33,8 +33,4 @@ public class Camera$AVChannel {
 	public int getChannel() {
 		return mChannel;
 	}
-
-	public int getAVIndex() {
-		return mAvIndex;
-	}
 }

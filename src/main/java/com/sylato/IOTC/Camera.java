@@ -578,7 +578,7 @@ public class Camera {
 				if (size > 0) {
 					byte[] data = new byte[size];
 					System.arraycopy(buf, 0, data, 0, size);
-					AVFrame frame = new AVFrame(frmNo[0], info, data, size);
+					AVFrame frame = new AVFrame(info, data, size);
 					if ((frame.getPlaySeq() & 0xFF) == (currentplaySeq & 0xFF))
 						(video ? ch.VideoFrameQueue : ch.AudioFrameQueue).addLast(frame);
 					if (video && System.currentTimeMillis() - lastInfo >= 1000L) {
