@@ -452,7 +452,11 @@ public class SimCamera {
 			}
 			data.get(frame, sei, data.remaining());
 		}
-		byte[] info = AVFrame.parseFrameInfo(AVFrame.MEDIA_CODEC_VIDEO_H264, key ? 1 : 0, index & 0xFF, 1, 7, 1000 / FRAME_MS, t, s.seq);
+		int watching = 0;
+		for (Session o : sessions)
+			if (o.videoOn && !o.closed)
+				watching++;
+		byte[] info = AVFrame.parseFrameInfo(AVFrame.MEDIA_CODEC_VIDEO_H264, key ? 1 : 0, index & 0xFF, watching, 7, 1000 / FRAME_MS, t, s.seq);
 		s.video.offer(new byte[][] { info, frame });
 	}
 

@@ -3,6 +3,7 @@ package cn.sylato;
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.widget.SeekBar;
 
 /**
  * Opens the live volume dialog: asks the camera for its speaker and microphone volume and builds
@@ -27,6 +28,24 @@ class DialogLauncher implements View.OnClickListener {
 		dialog.setView(activity.VolumeView);
 		activity.VolumeView.findViewById(R.id.volume_return).setOnClickListener(
 				new DismissDialogListener(this, dialog));
+		// a released bar sets the camera's speaker or microphone volume
+		SeekBar.OnSeekBarChangeListener setVolume = new SeekBar.OnSeekBarChangeListener() {
+			public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+			}
+
+			public void onStartTrackingTouch(SeekBar bar) {
+			}
+
+			public void onStopTrackingTouch(SeekBar bar) {
+				int channel = activity.mDevice.getChannelIndex();
+				if (bar.getId() == R.id.speak_volume)
+					activity.mCameraManagerment.userIPCSetVolu(activity.mDevUID, channel, bar.getProgress());
+				else
+					activity.mCameraManagerment.userIPCSetMicVolu(activity.mDevUID, channel, bar.getProgress());
+			}
+		};
+		((SeekBar) activity.VolumeView.findViewById(R.id.speak_volume)).setOnSeekBarChangeListener(setVolume);
+		((SeekBar) activity.VolumeView.findViewById(R.id.mic_volume)).setOnSeekBarChangeListener(setVolume);
 		activity.AlertDialogvar2 = dialog;
 		activity.button_showctl.setEnabled(false);
 		if (activity.mProgressBar != null)

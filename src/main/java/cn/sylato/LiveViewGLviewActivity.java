@@ -185,7 +185,11 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		garageDoor = mDevice.garageDoor;
 		img_control_dot.setSelected(garageDoor);
 
-		DeviceStateCallbackInterface_Manager.getInstance().setmLiveCallback(new DeviceStateHandler(this));
+		DeviceStateHandler stateHandler = new DeviceStateHandler(this);
+		DeviceStateCallbackInterface_Manager.getInstance().setmLiveCallback(stateHandler);
+		// a state told before this view listened (a wrong password, say) is shown at once
+		if (!mCameraManagerment.userIPCisChannelConnected(mDevUID))
+			new ConnStatusUpdater(stateHandler, mDevice).run();
 		LiveViewTimeStateCallbackInterface_Manager.getInstance().setmCallback(new LiveViewTimeCallback(this));
 		LiveViewTimeStateCallbackInterface_Manager.getInstance().setmTimeLineTouchCallback(new TimeLineTouchCallback(this));
 		IOTCCMDStateCallbackInterface_Manager.getInstance().setmDoorCallback(new GarageDoorCallback(this));

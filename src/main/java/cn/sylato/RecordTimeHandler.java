@@ -27,9 +27,8 @@ class RecordTimeHandler extends Handler
       if (this.activity.ImageViewRec != null)
       {
         this.activity.recode_time_txt.setText(""+AVIOCTRLDEFs.secToTime(paramMessage.what / 1000));
-        // Even and odd values swap the color and icon. The indicator blinks only when successive
-        // values differ in parity.
-        if (0 == paramMessage.what % 2)
+        // Even and odd seconds swap the color and icon, so the indicator blinks once a second.
+        if (0 == paramMessage.what / 1000 % 2)
         {
           this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(2131230730));
           this.activity.ImageViewRec.setBackgroundResource(2130837872);

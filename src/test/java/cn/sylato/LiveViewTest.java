@@ -122,7 +122,11 @@ public class LiveViewTest {
 		long end = System.currentTimeMillis() + ms;
 		while (!condition.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			SystemClock.sleep(50);
+			try {
+				Thread.sleep(50); // in real time: the camera's threads need it
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
 			idle();
 		}
 	}
@@ -247,6 +251,13 @@ public class LiveViewTest {
 		waitFor(() -> live.AlertDialogvar2.isShowing(), 10000);
 		assertEquals(77, ((SeekBar) live.VolumeView.findViewById(R.id.speak_volume)).getProgress());
 		assertEquals(99, ((SeekBar) live.VolumeView.findViewById(R.id.mic_volume)).getProgress());
+		// a bar moved and let go sets the camera's value
+		for (int bar : new int[] { R.id.speak_volume, R.id.mic_volume }) {
+			SeekBar seek = (SeekBar) live.VolumeView.findViewById(bar);
+			seek.setProgress(bar == R.id.speak_volume ? 30 : 150);
+			shadowOf(seek).getOnSeekBarChangeListener().onStopTrackingTouch(seek);
+		}
+		waitFor(() -> sim.getVolume() == 30 && sim.getMic() == 150, 10000);
 		live.VolumeView.findViewById(R.id.volume_return).performClick();
 		assertFalse(live.AlertDialogvar2.isShowing());
 

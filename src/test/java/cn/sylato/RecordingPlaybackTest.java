@@ -4,6 +4,7 @@ import static cn.sylato.LiveViewTest.pause;
 import static cn.sylato.LiveViewTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,8 +33,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import org.jcodec.common.io.NIOUtils;
@@ -113,7 +116,16 @@ public class RecordingPlaybackTest {
 		});
 		live.findViewById(R.id.right_image4).performClick();
 		assertEquals(View.VISIBLE, live.ImageViewRec.getVisibility());
-		waitFor(() -> live.recode_time_txt.getText().toString().compareTo("00:02") >= 0, 15000);
+		// the time's colour and the dot, by the parity of the second shown
+		Map<Integer, String> looks = new HashMap<Integer, String>();
+		waitFor(() -> {
+			String shown = live.recode_time_txt.getText().toString();
+			if (live.ImageViewRec.getBackground() != null)
+				looks.put(Integer.parseInt(shown.substring(shown.length() - 2)) % 2, live.recode_time_txt.getCurrentTextColor()
+						+ " " + shadowOf(live.ImageViewRec.getBackground()).getCreatedFromResId());
+			return looks.size() == 2 && shown.compareTo("00:02") >= 0;
+		}, 15000);
+		assertNotEquals(looks.get(0), looks.get(1));
 		live.findViewById(R.id.right_image4).performClick();
 		assertEquals(View.GONE, live.ImageViewRec.getVisibility());
 		File mp4 = dir.listFiles()[0];

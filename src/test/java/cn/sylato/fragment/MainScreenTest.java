@@ -23,6 +23,7 @@ import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.sylato.LiveViewGLviewActivity;
 import cn.sylato.MainActivity;
 import cn.sylato.R;
 import cn.sylato.bean.MyCamera;
@@ -30,6 +31,8 @@ import cn.sylato.db.DatabaseManager;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface_Manager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.manager.NotificationTagManager;
+
+import com.android.internal.view.menu.MenuBuilder;
 
 import cloud.CloudServer;
 import com.my.IOTC.SimCamera;
@@ -71,7 +74,9 @@ public class MainScreenTest {
 		// the second camera's password is 123456: it is saved with a wrong one
 		db.addDevice("Garage", BAD, "", "", "admin", "admin", 3, 0, 2);
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		waitFor(() -> state(GOOD) == 419426 && state(BAD) == 419429);
+		// a camera's events reach the app once its AV channel is connected, which follows 419426
+		waitFor(() -> state(GOOD) == 419426 && state(BAD) == 419429
+				&& CameraManagerment.getInstance().userIPCisChannelConnected(GOOD));
 	}
 
 	@After
@@ -127,6 +132,10 @@ public class MainScreenTest {
 		Intent live = shadowOf(activity).getNextStartedActivity();
 		assertEquals("cn.sylato.LiveViewGLviewActivity", live.getComponent().getClassName());
 		assertEquals(BAD, live.getStringExtra("dev_uid"));
+		// the live view opens with the state the list already heard
+		MenuBuilder status = new MenuBuilder(activity);
+		Robolectric.buildActivity(LiveViewGLviewActivity.class, live).setup().get().onCreateOptionsMenu(status);
+		assertEquals(activity.getString(R.string.page8_connstus_wrong_password), status.getItem(0).getTitle().toString());
 	}
 
 	int[] sessions() {
