@@ -6,21 +6,23 @@ import android.widget.ProgressBar;
 import cn.sylato.bean.DeviceInfo;
 
 /**
- * Runs on the UI thread and turns the stored device_connect_state into status text or view
- * changes. The state is read when this runs, so a later callback may already have replaced it.
+ * Runs on the UI thread and turns the device_connect_state stored when it was made into status
+ * text or view changes, so each callback's state is handled even if a later one replaced it.
  */
 class ConnStatusUpdater implements Runnable {
     final DeviceStateHandler outer;
     private final DeviceInfo deviceInfo;
+    private final int state;
 
     ConnStatusUpdater(DeviceStateHandler outer, DeviceInfo deviceInfo) {
         this.outer = outer;
         this.deviceInfo = deviceInfo;
+        this.state = deviceInfo.device_connect_state;
     }
 
     @Override
     public void run() {
-        switch (deviceInfo.device_connect_state) {
+        switch (state) {
             case 419425:
                 // The connecting text is set only while the channel is not connected, and the
                 // online text only once it is. Otherwise mConnStatus keeps its old value.

@@ -20,8 +20,7 @@ class PtzControlThread implements Runnable {
     public void run() {
         // The camera is looked up once and used without a null check, so it must already exist.
         MyCamera camera = CameraManagerment.getInstance().getexistCamera(activity.mDevUID);
-        // The flag is set when the thread begins, so clearing it before this point has no effect.
-        activity.ptzThreadRunning = true;
+        // The press sets the flag before starting this thread, so a release that comes first ends it.
         while (activity.ptzThreadRunning) {
             try {
                 // The sleep comes first, so the first command goes out after one second. If the

@@ -23,13 +23,13 @@ class SavePhotoRunnable
     if (this.activity.mCameraManagerment.userIPCisChannelConnected(this.activity.mDevUID))
       if (LiveViewGLviewActivity.isSDCardValid())
       {
-        // mkdir creates only the last directory level, and its failure is ignored.
+        // mkdirs creates the missing directory levels; its failure is ignored.
         File localFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/Camera/");
         Log.i("IOTCamera", "Image path:" + localFile.getAbsolutePath());
         if (!localFile.exists())
           try
           {
-            localFile.mkdir();
+            localFile.mkdirs();
           }
           catch (SecurityException localSecurityException)
           {

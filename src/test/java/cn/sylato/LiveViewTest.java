@@ -210,7 +210,7 @@ public class LiveViewTest {
 	}
 
 	@Test
-	public void aHeldDirectionButtonMovesTheCameraUntilReleased() {
+	public void aHeldDirectionButtonMovesTheCameraUntilReleased() throws Exception {
 		View left = live.findViewById(R.id.b_left);
 		touch(left, MotionEvent.ACTION_DOWN);
 		waitFor(() -> sim.getPtzMoves().size() >= 2, 10000);
@@ -221,6 +221,14 @@ public class LiveViewTest {
 		assertEquals(moves, sim.getPtzMoves().size());
 		for (int move : sim.getPtzMoves())
 			assertEquals(AVIOCTRLDEFs.AVIOCTRL_PTZ_LEFT, move);
+		// a tap released before its thread runs: the thread ends after its first wait
+		Thread tap = new Thread(new PtzControlThread(live));
+		live.ptzThreadRunning = false;
+		tap.start();
+		tap.join(3000);
+		boolean ended = !tap.isAlive();
+		live.ptzThreadRunning = false;
+		assertTrue(ended);
 	}
 
 	@Test

@@ -26,8 +26,9 @@ public class AddCarmeraFragmentYesOrNoActivity extends BaseActionBarActivity
 		// well.
 		switch (requestCode)
 		{
-		case -1:
-			finish();
+		case 556:
+			if (resultCode == -1)
+				finish();
 			break;
 		case 999:
 			setResult(99, null);
@@ -44,8 +45,7 @@ public class AddCarmeraFragmentYesOrNoActivity extends BaseActionBarActivity
 			Intent intent = new Intent();
 			intent.setClass(this, AddCarmeraNoBlueLedFragmentActivity.class);
 			intent.putExtra("selectUID", "");
-			// Request code 556 has no case in onActivityResult, so coming back from this child
-			// leaves this screen open.
+			// Coming back from this child closes this screen only on RESULT_OK.
 			startActivityForResult(intent,556);
 		}
 		break;

@@ -21,8 +21,10 @@ public class AddCarmeraNoBlueLedFragmentActivity extends
 		
 		Log.i("wifi", "AddCameraFragmentActivity onActivityResult:" + requestCode + 
 				"," + resultCode);
-		// Only RESULT_OK (-1) from a child closes this screen; any other result leaves it open.
+		// RESULT_OK (-1), or 99 from the yes/no step after the Wi-Fi screen, closes this screen; any
+		// other result leaves it open.
 		switch (resultCode) {
+		case 99:
 		case -1:
 			finish();
 			break;

@@ -22,6 +22,12 @@ class ScannerDownloadRunnable implements Runnable {
                 return;
             }
         }
-        Toast.makeText(this.dialogListener.scanListener.activity, "\u00fb\ufffd\ufffdsd\ufffd\ufffd", 0).show();
+        // This runs on its own thread, so the toast goes to the UI thread.
+        final WIfiAddDeviceActivity activity = this.dialogListener.scanListener.activity;
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(activity, "\u00fb\ufffd\ufffdsd\ufffd\ufffd", 0).show();
+            }
+        });
     }
 }

@@ -24,8 +24,9 @@ public class SearchCarmeraFragmentFailActivity extends BaseActionBarActivity imp
 			setResult(99,null);
 			finish();
 			break;
-		case Activity.RESULT_OK:
-			finish();
+		case 0x22c:
+			if (resultCode == Activity.RESULT_OK)
+				finish();
 			break;
 		}
 	}
@@ -44,7 +45,7 @@ public class SearchCarmeraFragmentFailActivity extends BaseActionBarActivity imp
 			intent1.setClass(SearchCarmeraFragmentFailActivity.this,AddCarmeraNoBlueLedFragmentActivity.class);
 			// Passes an empty UID, not null, so the next screen always receives a string.
 			intent1.putExtra("selectUID", "");
-			// 0x22c is 556, and onActivityResult has no case for it.
+			// 0x22c is 556; onActivityResult closes this screen when that flow returns RESULT_OK.
 			SearchCarmeraFragmentFailActivity.this.startActivityForResult(intent1,0x22c);
 			break;
 		}

@@ -162,6 +162,7 @@ public class SetupAddDeviceActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		IOTCCMDStateCallbackInterface_Manager.getInstance().setmCallback(null);
 		if (myProgressBar != null)
 			myProgressBar.dismiss();
 	}

@@ -93,7 +93,7 @@ class DeviceListAdapter extends BaseAdapter {
                     // On every bind of a row with a snapshot, the camera's hardware_pkg is written
                     // to the database for this UID.
                     MyCamera camera = CameraManagerment.getInstance().getexistCamera(deviceInfo.UID);
-                    int hardware = camera.hardware_pkg;
+                    int hardware = camera != null ? camera.hardware_pkg : 0;
                     DatabaseManager db = new DatabaseManager(MF.getActivity());
                     db.updateDeviceHardware_pkgByUID(deviceInfo.UID, hardware);
                     Log.i("images", "==SHOW:" + deviceInfo.UID + "  hardware:" + hardware);

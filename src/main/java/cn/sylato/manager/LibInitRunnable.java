@@ -5,8 +5,8 @@ import cn.sylato.bean.MyCamera;
 import com.sylato.IOTC.LoadLibConfig;
 
 /**
- * Builds a LoadLibConfig, then calls MyCamera.init(). Exceptions from either are discarded without
- * a trace.
+ * Builds a LoadLibConfig, then calls MyCamera.init(). Exceptions from either are printed and the
+ * app goes on.
  */
 class LibInitRunnable implements Runnable {
 	@Override
@@ -15,6 +15,7 @@ class LibInitRunnable implements Runnable {
 			LoadLibConfig config = new LoadLibConfig();
 			MyCamera.init();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

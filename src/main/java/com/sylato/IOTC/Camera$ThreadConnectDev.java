@@ -9,7 +9,7 @@ import com.my.IOTC.UBICAPIs;
 class Camera$ThreadConnectDev extends Thread {
   final Camera camera;
   private int mConnType = -1;
-  private boolean mIsRunning = false;
+  private volatile boolean mIsRunning = false;
   private Object m_waitForStopConnectThread = new Object();
 
 
@@ -81,7 +81,7 @@ class Camera$ThreadConnectDev extends Thread {
           DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419430);
           continue;
         }
-        continue;
+        break;
       }
       else {
         this.camera.isConected = false;

@@ -13,7 +13,7 @@ class Camera$ThreadDecodeAudio extends Thread
 {
   final Camera camera;
   private Camera$AVChannel mAVChannel;
-  private boolean mStopedDecodeAudio = false;
+  private volatile boolean mStopedDecodeAudio = false;
 
   public Camera$ThreadDecodeAudio(Camera camera, Camera$AVChannel paramAVChannel)
   {
@@ -100,7 +100,8 @@ class Camera$ThreadDecodeAudio extends Thread
         {
           int decodedSize = DecMp3.Decode(frame.frmData, frame.getFrmSize(), mp3OutBuf);
           this.camera.mAudioTrack.write(mp3OutBuf, 0, decodedSize);
-          framesPerSec = (bitFlag != 0 ? 16 : 8) * (sampleRate * (channelFlag != 0 ? 2 : 1)) / 8 / decodedSize;
+          if (decodedSize > 0)
+            framesPerSec = (bitFlag != 0 ? 16 : 8) * (sampleRate * (channelFlag != 0 ? 2 : 1)) / 8 / decodedSize;
         }
         else if (codecId == 139)
         {
@@ -173,7 +174,7 @@ class Camera$ThreadDecodeAudio extends Thread
 
         int sleepTime = 0;
         long leftTime = 62L-(System.currentTimeMillis() - startTime);
-        sleepTime = (int)Math.abs(leftTime);
+        sleepTime = (int)Math.max(0L, leftTime);
         try
         {
           Thread.sleep(sleepTime);
@@ -192,7 +193,7 @@ class Camera$ThreadDecodeAudio extends Thread
       }
       catch (InterruptedException e)
       {
-        e.printStackTrace();
+        Thread.currentThread().interrupt();
       }
     }
     if (audioInited)

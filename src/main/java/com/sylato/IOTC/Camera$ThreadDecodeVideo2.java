@@ -14,7 +14,7 @@ class Camera$ThreadDecodeVideo2 extends Thread
   final Camera camera;
 	private int frameNo = 0;
   private Camera$AVChannel mAVChannel;
-  private boolean m_bIsRunning = false;
+  private volatile boolean m_bIsRunning = false;
 
   public Camera$ThreadDecodeVideo2(Camera camera, Camera$AVChannel paramAVChannel)
   {
@@ -56,6 +56,7 @@ class Camera$ThreadDecodeVideo2 extends Thread
         }
         catch (InterruptedException e)
         {
+          Thread.currentThread().interrupt();
         }
         continue;
       }
@@ -283,7 +284,7 @@ class Camera$ThreadDecodeVideo2 extends Thread
   public int skipSEIFrame(byte[] frameData, int dataLen){
     int idx;
     for (idx = 0; idx < dataLen; ++idx) {
-      if (frameData[idx] != 0 || frameData[idx + 1] != 0 || frameData[idx + 2] != 0 || frameData[idx + 3] != 1)
+      if (idx + 4 >= dataLen || frameData[idx] != 0 || frameData[idx + 1] != 0 || frameData[idx + 2] != 0 || frameData[idx + 3] != 1)
         continue;
             
       // NALU types:

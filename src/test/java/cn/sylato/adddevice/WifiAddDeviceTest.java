@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -127,6 +131,15 @@ public class WifiAddDeviceTest {
 		assertEquals("Garden abc1234 2", row.getString(0) + " " + row.getString(1) + " " + row.getInt(2));
 		row.close();
 		AddDeviceTest.inTheListConnected("SIMCAMAAAA0000000001", "Garden");
+	}
+
+	@Test
+	public void theScannerDownloadWithoutAnSdCardTellsSo() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+		WIfiAddDeviceActivity wifi = Robolectric.setupActivity(WIfiAddDeviceActivity.class);
+		wifi.findViewById(R.id.btnScan).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() == 1);
 	}
 
 	@Test
