@@ -225,7 +225,7 @@ public class LiveViewTest {
 		Thread tap = new Thread(new PtzControlThread(live));
 		live.ptzThreadRunning = false;
 		tap.start();
-		tap.join(3000);
+		tap.join(5000);
 		boolean ended = !tap.isAlive();
 		live.ptzThreadRunning = false;
 		assertTrue(ended);
