@@ -15,6 +15,8 @@ import cn.sylato.widget.MyProgressBar;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.widget.ShareActionProvider;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,8 +99,8 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
        mPhotoView = (PhotoView) findViewById(R.id.iv_photo);
 
        // image loader options are built and the loader instance fetched, but neither is used
-       new com.d.a.b.e().a(R.drawable.ic_launcher).b(R.drawable.ic_launcher).c(R.drawable.ic_launcher).a().b();
-       com.d.a.b.g.a();
+       new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher).cacheInMemory(true).build();
+       ImageLoader.getInstance();
 
        mProgressBar = new MyProgressBar(this);
       // decodeFile returns null when the path cannot be decoded, which leaves the view blank.

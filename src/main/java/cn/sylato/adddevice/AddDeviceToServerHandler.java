@@ -7,13 +7,17 @@ import android.widget.Toast;
 
 import cn.sylato.db.DatabaseManager;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * Keeps the device details so the local record can be written with them when the response arrives.
  */
-class AddDeviceToServerHandler extends com.b.a.a.h {
+class AddDeviceToServerHandler extends JsonHttpResponseHandler {
     final AddDeviceActivity activity;
     private final String nickname;
     private final String uid;
@@ -29,14 +33,14 @@ class AddDeviceToServerHandler extends com.b.a.a.h {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         // Runs the base version first, then shows the progress bar.
-        super.a();
+        super.onStart();
         this.activity.mProgressBar.show();
     }
 
     @Override
-    public void a(int statusCode, Throwable error, String content) {
+    public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
         // Dismisses progress and shows the generic failure message before printing error, which
         // must not be null.
         this.activity.mProgressBar.dismiss();
@@ -45,7 +49,7 @@ class AddDeviceToServerHandler extends com.b.a.a.h {
     }
 
     @Override
-    public void a(int statusCode, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         this.activity.mProgressBar.dismiss();
         Log.d("url", "addDeviceToServer:" + response.toString());
         if (response.toString() == null) {

@@ -4,10 +4,14 @@ import android.util.Log;
 
 import cn.sylato.R;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the reply to a request to make a device public.
  */
-class AddPublicDeviceResponseHandler extends com.b.a.a.f {
+class AddPublicDeviceResponseHandler extends TextHttpResponseHandler {
 
     final MainCameraFragment MF;
 
@@ -17,15 +21,15 @@ class AddPublicDeviceResponseHandler extends com.b.a.a.f {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
 
-        super.a();
+        super.onStart();
 
         MF.mProgressBar.show();
     }
 
     @Override
-    public void a(int code, String response) {
+    public void onSuccess(int code, Header[] headers, String response) {
         MF.mProgressBar.dismiss();
         Log.d("public", "addPublicDevice:" + response);
         // An empty body counts as success (the camera is then marked public and saved, as the cancel
@@ -43,7 +47,7 @@ class AddPublicDeviceResponseHandler extends com.b.a.a.f {
      * Transport failure: dismisses the progress bar and shows the same network error.
      */
     @Override
-    public void a(int code, Throwable error, String content) {
+    public void onFailure(int code, Header[] headers, String content, Throwable error) {
         MF.mProgressBar.dismiss();
         MF.getHelper().showMessage(R.string.network_connection_error);
         error.printStackTrace();

@@ -4,6 +4,10 @@ import android.content.DialogInterface;
 
 import cn.sylato.R;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONObject;
 
 /**
@@ -20,20 +24,20 @@ class BackCameraConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		final MainCameraFragment MF = listener.MF;
-		MF.postToServer("device/back", new com.b.a.a.h() {
+		MF.postToServer("device/back", new JsonHttpResponseHandler() {
 			@Override
-			public void a(int statusCode, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				MF.getHelper().showMessage(response.optBoolean("state") ? R.string.tips_operation_successful
 						: R.string.back_camera_failed);
 			}
 
 			@Override
-			public void a(Throwable error, JSONObject response) {
+			public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject response) {
 				MF.getHelper().showMessage(R.string.network_connection_error);
 			}
 
 			@Override
-			public void a(int statusCode, Throwable error, String content) {
+			public void onFailure(int statusCode, Header[] headers, String content, Throwable error) {
 				MF.getHelper().showMessage(R.string.network_connection_error);
 			}
 		});

@@ -4,10 +4,14 @@ import android.util.Log;
 
 import cn.sylato.R;
 
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 /**
  * Handles the reply to a request to cancel public sharing of the selected device.
  */
-class CancelPublicResponseHandler extends com.b.a.a.f {
+class CancelPublicResponseHandler extends TextHttpResponseHandler {
 
 	final MainCameraFragment MF;
 
@@ -17,13 +21,13 @@ class CancelPublicResponseHandler extends com.b.a.a.f {
 	}
 
 	@Override
-	public void a() {
-		super.a();
+	public void onStart() {
+		super.onStart();
 		MF.mProgressBar.show();
 	}
 
 	@Override
-	public void a(int code, String response) {
+	public void onSuccess(int code, Header[] headers, String response) {
 		MF.mProgressBar.dismiss();
 		Log.d("response", response);
 		// Success only if the body contains "successful". The device is then marked not public and
@@ -41,7 +45,7 @@ class CancelPublicResponseHandler extends com.b.a.a.f {
 	 * A transport failure shows the network error, not the cancel-failed message.
 	 */
 	@Override
-	public void a(int code, Throwable error, String content) {
+	public void onFailure(int code, Header[] headers, String content, Throwable error) {
 		MF.mProgressBar.dismiss();
 		MF.getHelper().showMessage(R.string.network_connection_error);
 		error.printStackTrace();

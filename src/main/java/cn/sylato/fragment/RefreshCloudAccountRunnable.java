@@ -3,8 +3,11 @@ package cn.sylato.fragment;
 import cn.sylato.bean.DeviceInfo;
 import cn.sylato.util.CloudSetting;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.SyncHttpClient;
+
+import cz.msebera.android.httpclient.Header;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,9 +29,9 @@ class RefreshCloudAccountRunnable implements Runnable {
 		final MainCameraFragment MF = listener.MF;
 		final DeviceInfo device = MF.selectedDevice;
 		RequestParams params = new RequestParams("account", CloudSetting.account(MF.getActivity()));
-		new SyncHttpClient().get(CloudSetting.url(MF.getActivity(), "account/devices"), params, new com.b.a.a.h() {
+		new SyncHttpClient().get(CloudSetting.url(MF.getActivity(), "account/devices"), params, new JsonHttpResponseHandler() {
 			@Override
-			public void a(int statusCode, JSONObject response) {
+			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				JSONArray devices = response.optJSONArray("devices");
 				boolean isPublic = false;
 				for (int i = 0; devices != null && i < devices.length(); i++) {

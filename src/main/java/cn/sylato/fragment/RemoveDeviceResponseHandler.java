@@ -10,6 +10,10 @@ import cn.sylato.db.DatabaseManager;
 import cn.sylato.manager.CameraManagerment;
 import cn.sylato.manager.NotificationTagManager;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import java.io.File;
 
 import org.json.JSONObject;
@@ -18,7 +22,7 @@ import org.json.JSONObject;
  * Handles the server reply for removing the selected device, then drops its camera, snapshot
  * files, database rows and notification tag.
  */
-class RemoveDeviceResponseHandler extends com.b.a.a.h {
+class RemoveDeviceResponseHandler extends JsonHttpResponseHandler {
 
     final MainCameraFragment MF;
 
@@ -31,15 +35,15 @@ class RemoveDeviceResponseHandler extends com.b.a.a.h {
      * Shows the progress bar; both reply overrides below dismiss it.
      */
     @Override
-    public void a() {
+    public void onStart() {
 
-        super.a();
+        super.onStart();
         MF.mProgressBar.show();
     }
 
     @Override
-    public void a(int statusCode, JSONObject response) {
-        super.a(statusCode, response);
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        super.onSuccess(statusCode, headers, response);
         MF.mProgressBar.dismiss();
         Log.d("url", "removeDevice:" + response.toString());
         // The camera is stopped, disconnected and unregistered from MF before it leaves
@@ -90,9 +94,9 @@ class RemoveDeviceResponseHandler extends com.b.a.a.h {
     }
 
     @Override
-    public void a(Throwable e, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable e, JSONObject response) {
         MF.mProgressBar.dismiss();
-        super.a(e, response);
+        super.onFailure(statusCode, headers, e, response);
     }
 
 }
