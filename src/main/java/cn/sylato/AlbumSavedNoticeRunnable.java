@@ -25,7 +25,7 @@ class AlbumSavedNoticeRunnable
   {
     Log.i("ExternalStorage", "》>>>>>> 保存相册成功-> uri=" + this.uri);
     Context localContext = this.owner.activity;
-    CharSequence str = this.owner.activity.getText(2131427824);
+    CharSequence str = this.owner.activity.getText(R.string.save_record);
     Toast.makeText(localContext, str, 1).show();
   }
 }

@@ -27,24 +27,24 @@ class ConnStatusUpdater implements Runnable {
                 // The connecting text is set only while the channel is not connected, and the
                 // online text only once it is. Otherwise mConnStatus keeps its old value.
                 if (!outer.activity.mCameraManagerment.userIPCisChannelConnected(outer.activity.mDevUID)) {
-                    outer.activity.mConnStatus = outer.activity.getText(2131427690).toString();
+                    outer.activity.mConnStatus = outer.activity.getText(R.string.page26_page8_connstus_connecting).toString();
                 }
                 break;
             case 419426:
                 if (outer.activity.mCameraManagerment.userIPCisChannelConnected(outer.activity.mDevUID)) {
-                    outer.activity.mConnStatus = outer.activity.getText(2131427694).toString();
+                    outer.activity.mConnStatus = outer.activity.getText(R.string.page8_connstus_connected).toString();
                 }
                 break;
             case 419427:
-                outer.activity.mConnStatus = outer.activity.getText(2131427695).toString();
+                outer.activity.mConnStatus = outer.activity.getText(R.string.page8_connstus_disconnect).toString();
                 break;
             case 419428:
-                outer.activity.mConnStatus = outer.activity.getText(2131427696).toString();
+                outer.activity.mConnStatus = outer.activity.getText(R.string.page8_connstus_unknown_device).toString();
                 // Only this state rebuilds the options menu.
                 outer.activity.invalidateOptionsMenu();
                 break;
             case 419429:
-                outer.activity.mConnStatus = outer.activity.getText(2131427698).toString();
+                outer.activity.mConnStatus = outer.activity.getText(R.string.page8_connstus_wrong_password).toString();
                 break;
             case 419430:
                 // The progress bar is looked up the first time this state arrives and cached in
@@ -59,7 +59,7 @@ class ConnStatusUpdater implements Runnable {
                 }
                 break;
             case 419432:
-                outer.activity.mConnStatus = outer.activity.getText(2131427697).toString();
+                outer.activity.mConnStatus = outer.activity.getText(R.string.page8_connstus_connection_failed).toString();
                 outer.activity.getHelper().showMessageLong(outer.activity.mConnStatus);
                 break;
             // Restarts the stream with the current play sequence. Unless the grid bitmap is shown,

@@ -38,7 +38,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
             switch (device_connect_state) {
                 case 419425:
                     if (device_publicfrag != null) {
-                        device_publicfrag.Status = activity.getResources().getString(2131427690);
+                        device_publicfrag.Status = activity.getResources().getString(R.string.page26_page8_connstus_connecting);
                         device_publicfrag.online = false;
                         device_publicfrag.offline = false;
                         device_publicfrag.lineing = true;
@@ -46,7 +46,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419427:
                     if (device_publicfrag != null) {
-                        device_publicfrag.Status = activity.getResources().getString(2131427359);
+                        device_publicfrag.Status = activity.getResources().getString(R.string.fragment_liveviewactivity_mainactivity_state_disconnected);
                         device_publicfrag.online = false;
                         device_publicfrag.offline = true;
                         device_publicfrag.lineing = false;
@@ -55,7 +55,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419428:
                     if (device_publicfrag != null) {
-                        device_publicfrag.Status = activity.getResources().getString(2131427696);
+                        device_publicfrag.Status = activity.getResources().getString(R.string.page8_connstus_unknown_device);
                         device_publicfrag.online = false;
                         device_publicfrag.offline = true;
                         device_publicfrag.lineing = false;
@@ -64,7 +64,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419429:
                     if (device_publicfrag != null) {
-                        device_publicfrag.Status = activity.getResources().getString(2131427698);
+                        device_publicfrag.Status = activity.getResources().getString(R.string.page8_connstus_wrong_password);
                         device_publicfrag.offline = true;
                         device_publicfrag.lineing = false;
                         device_publicfrag.online = false;
@@ -72,7 +72,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419430:
                     if (device_publicfrag != null) {
-                        device_publicfrag.Status = activity.getResources().getString(2131427359);
+                        device_publicfrag.Status = activity.getResources().getString(R.string.fragment_liveviewactivity_mainactivity_state_disconnected);
                         device_publicfrag.online = false;
                         device_publicfrag.offline = true;
                         device_publicfrag.lineing = false;
@@ -84,7 +84,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419432:
                     if (device_publicfrag != null) {
-                        String test = activity.getResources().getString(2131427697);
+                        String test = activity.getResources().getString(R.string.page8_connstus_connection_failed);
                         device_publicfrag.Status = test;
                         Log.i("main", " text =" + test);
                         device_publicfrag.offline = true;
@@ -94,7 +94,7 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     }
                     break;
                 case 419426:
-                    device_publicfrag.Status = activity.getResources().getString(2131427357);
+                    device_publicfrag.Status = activity.getResources().getString(R.string.fragment_liveviewactivity_publiccameraactivity_setupadddeviceactivity_state_connected);
                     device_publicfrag.online = true;
                     device_publicfrag.offline = false;
                     device_publicfrag.lineing = false;

@@ -21,7 +21,7 @@ class LiveResumeTask implements Runnable {
                 e.printStackTrace();
             }
             if (activity.voiceMute != null) {
-                activity.voiceMute.setImageResource(2130837913);
+                activity.voiceMute.setImageResource(R.drawable.ic_play_video_voice_off);
             }
         }
         // The button and the progress bar are then shown in every case.

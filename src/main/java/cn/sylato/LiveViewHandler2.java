@@ -52,35 +52,35 @@ class LiveViewHandler2 extends Handler
         this.activity.mlastVideoWidth = this.activity.mVideoWidth;
         if ((this.activity.mVideoWidth != 1920) && (this.activity.mVideoWidth != 1280) && (this.activity.mVideoWidth != 960))
         {
-          this.activity.getResources().getString(2131427734);
+          this.activity.getResources().getString(R.string.AVIOCTRLDEFs_page8_vga);
           if (this.activity.right2_tv == null)
           {
             // The view is looked up only on first use and colored opaque blue (-16776961 is
             // 0xFF0000FF).
-            this.activity.right2_tv = (TextView)this.activity.findViewById(2131099929);
+            this.activity.right2_tv = (TextView)this.activity.findViewById(R.id.right2_tv);
             this.activity.right2_tv.setTextColor(-16776961);
           }
           this.activity.right2_tv.setVisibility(0);
         }
         else
         {
-          this.activity.getResources().getString(2131427733);
+          this.activity.getResources().getString(R.string.AVIOCTRLDEFs_page8_hd);
           if (this.activity.right2_tv == null)
           {
-            this.activity.right2_tv = (TextView)this.activity.findViewById(2131099929);
+            this.activity.right2_tv = (TextView)this.activity.findViewById(R.id.right2_tv);
             this.activity.right2_tv.setTextColor(-16776961);
           }
         }
         if (this.activity.txtOnlineNumberlive != null)
         {
           // The text is the label string followed directly by mOnlineNm.
-          this.activity.txtOnlineNumberlive.setText(this.activity.getString(2131427433) + this.activity.mOnlineNm);
+          this.activity.txtOnlineNumberlive.setText(this.activity.getString(R.string.page8_txtOnlineNumber) + this.activity.mOnlineNm);
           break;
         }
         Log.v("test", "onlinenumber is null");
         break;
       case 198:
-        Toast.makeText(this.activity, this.activity.getText(2131427437), 0).show();
+        Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_snapshot_ok), 0).show();
         break;
       case 795:
         // The little-endian int at offset 0 selects the playback event. Only the end event (7)
@@ -102,7 +102,7 @@ class LiveViewHandler2 extends Handler
           // while the activity is running.
           if (this.activity.recording)
             this.activity.saveVideo();
-          Toast.makeText(this.activity, this.activity.getText(2131427445), 0).show();
+          Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_play_record_end), 0).show();
           if (this.activity.onActivityRuning)
             this.activity.rockBackToLive();
           break;
@@ -134,10 +134,10 @@ class LiveViewHandler2 extends Handler
           // three flags are then cleared, so the next click waits for fresh replies.
           if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick))
           {
-            SeekBar localSeekBar1 = (SeekBar)this.activity.VolumeView.findViewById(2131100032);
+            SeekBar localSeekBar1 = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
             localSeekBar1.setMax(255);
             localSeekBar1.setProgress(this.activity.spvalue);
-            SeekBar localSeekBar2 = (SeekBar)this.activity.VolumeView.findViewById(2131100033);
+            SeekBar localSeekBar2 = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
             localSeekBar2.setMax(255);
             localSeekBar2.setProgress(this.activity.micvalue);
             this.activity.AlertDialogvar2.show();
@@ -162,10 +162,10 @@ class LiveViewHandler2 extends Handler
           this.activity.getmic = true;
           if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick) && (this.activity.AlertDialogvar2 != null))
           {
-            SeekBar localSeekBar3 = (SeekBar)this.activity.VolumeView.findViewById(2131100032);
+            SeekBar localSeekBar3 = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
             localSeekBar3.setMax(255);
             localSeekBar3.setProgress(this.activity.spvalue);
-            SeekBar localSeekBar4 = (SeekBar)this.activity.VolumeView.findViewById(2131100033);
+            SeekBar localSeekBar4 = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
             localSeekBar4.setMax(255);
             localSeekBar4.setProgress(this.activity.micvalue);
             this.activity.AlertDialogvar2.show();
@@ -223,9 +223,9 @@ class LiveViewHandler2 extends Handler
         this.activity.myHorizontalScrollView.setVisibility(8);
         // The icon follows isPause, using the same two images as case 1114 and PauseClickListener.
         if (!this.activity.isPause)
-          this.activity.mp4pause.setImageResource(2130837833);
+          this.activity.mp4pause.setImageResource(R.drawable.video_pause);
         else
-          this.activity.mp4pause.setImageResource(2130837835);
+          this.activity.mp4pause.setImageResource(R.drawable.video_play);
         if ((this.activity.isPlayMp4) && (this.activity.right2_tv != null))
           this.activity.right2_tv.setVisibility(8);
         if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 0))
@@ -248,15 +248,15 @@ class LiveViewHandler2 extends Handler
         this.activity.monitor.refreshBitmap(this.activity.mDevice.snapshot);
         break;
       case 1113:
-        Toast.makeText(this.activity, this.activity.getText(2131427444), 0).show();
+        Toast.makeText(this.activity, this.activity.getText(R.string.page21_tips_play_record_failed), 0).show();
         break;
       case 1114:
         if (this.activity.isPause)
         {
-          this.activity.mp4pause.setImageResource(2130837833);
+          this.activity.mp4pause.setImageResource(R.drawable.video_pause);
           break;
         }
-        this.activity.mp4pause.setImageResource(2130837835);
+        this.activity.mp4pause.setImageResource(R.drawable.video_play);
         break;
       case 1118:
         // A new clip sets the bar's range to its duration and resets progress and time labels to
@@ -268,10 +268,10 @@ class LiveViewHandler2 extends Handler
         this.activity.nowTime_tv.setText("" + this.activity.convertTime(0));
         break;
       case 419425:
-        this.activity.mConnStatus = this.activity.getText(2131427690).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page26_page8_connstus_connecting).toString();
         break;
       case 419426:
-        this.activity.mConnStatus = this.activity.getText(2131427694).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page8_connstus_connected).toString();
         // On connection after a reconnect attempt (ConnectCount > 0), this restarts the stream,
         // device info, audio format and audio. It then clears the reconnect state and cancels any
         // pending Reconnectrun.
@@ -288,7 +288,7 @@ class LiveViewHandler2 extends Handler
         this.activity.invalidateOptionsMenu();
         break;
       case 419427:
-        this.activity.mConnStatus = this.activity.getText(2131427695).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page8_connstus_disconnect).toString();
         this.activity.invalidateOptionsMenu();
         // ispostingconnect keeps at most one Reconnectrun posted. It is cleared only by the
         // connected case above.
@@ -299,11 +299,11 @@ class LiveViewHandler2 extends Handler
         }
         break;
       case 419428:
-        this.activity.mConnStatus = this.activity.getText(2131427696).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page8_connstus_unknown_device).toString();
         this.activity.invalidateOptionsMenu();
         break;
       case 419429:
-        this.activity.mConnStatus = this.activity.getText(2131427698).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page8_connstus_wrong_password).toString();
         break;
       case 419430:
         if (this.activity.mProgressBar != null)
@@ -314,7 +314,7 @@ class LiveViewHandler2 extends Handler
         else
         {
           // The progress bar is bound on first use if the activity has not bound it yet.
-          this.activity.mProgressBar = (ProgressBar)this.activity.findViewById(2131099988);
+          this.activity.mProgressBar = (ProgressBar)this.activity.findViewById(R.id.liveview_glview_loading);
           this.activity.mProgressBar.setVisibility(0);
           this.activity.mProgressBar.bringToFront();
         }
@@ -325,7 +325,7 @@ class LiveViewHandler2 extends Handler
         }
         break;
       case 419432:
-        this.activity.mConnStatus = this.activity.getText(2131427697).toString();
+        this.activity.mConnStatus = this.activity.getText(R.string.page8_connstus_connection_failed).toString();
         if (!this.activity.ispostingconnect)
         {
           this.activity.ispostingconnect = true;

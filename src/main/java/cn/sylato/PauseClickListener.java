@@ -20,9 +20,9 @@ class PauseClickListener
   {
     // The icon is chosen from the state before the flip below.
     if (this.activity.isPause)
-      this.activity.mp4pause.setImageResource(2130837833);
+      this.activity.mp4pause.setImageResource(R.drawable.video_pause);
     else
-      this.activity.mp4pause.setImageResource(2130837835);
+      this.activity.mp4pause.setImageResource(R.drawable.video_play);
     this.activity.isPause = (!this.activity.isPause);
     // The worker thread starts only when no mp4, grid bitmap or H.264 init is active.
     if ((!this.activity.isPlayMp4) && (!this.activity.showGridViewBitmap) && (!this.activity.bInitH264))

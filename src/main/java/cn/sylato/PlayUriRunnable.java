@@ -56,7 +56,7 @@ class PlayUriRunnable
       try
       {
         if (this.activity.voiceMute != null)
-          this.activity.voiceMute.setImageResource(2130837913);
+          this.activity.voiceMute.setImageResource(R.drawable.ic_play_video_voice_off);
         this.activity.mCameraManagerment.userIPCMuteControl(this.activity.mDevUID, true);
         this.activity.mIsListening = true;
       }

@@ -30,12 +30,12 @@ class RecordTimeHandler extends Handler
         // Even and odd seconds swap the color and icon, so the indicator blinks once a second.
         if (0 == paramMessage.what / 1000 % 2)
         {
-          this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(2131230730));
-          this.activity.ImageViewRec.setBackgroundResource(2130837872);
+          this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(R.color.record_time_even));
+          this.activity.ImageViewRec.setBackgroundResource(R.drawable.record_indicator_even);
           return;
         }
-        this.activity.ImageViewRec.setBackgroundResource(2130837871);
-        this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(2131230727));
+        this.activity.ImageViewRec.setBackgroundResource(R.drawable.record_indicator_odd);
+        this.activity.recode_time_txt.setTextColor(this.activity.getResources().getColor(R.color.record_time_odd));
         return;
       }
     }

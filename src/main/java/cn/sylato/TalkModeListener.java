@@ -22,14 +22,14 @@ class TalkModeListener
   public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
   {
     // Ids other than these two radio buttons change nothing.
-    if (paramInt == _voice.findViewById(2131099805).getId())
+    if (paramInt == _voice.findViewById(R.id.radio_listen).getId())
     {
       this.activity.mCameraManagerment.userIPCstopSpeak(this.activity.mDevUID);
       this.activity.mCameraManagerment.userIPCstartListen(this.activity.mDevUID);
       this.activity.mIsListening = true;
       this.activity.mIsSpeaking = false;
     }
-    else if (paramInt == _voice.findViewById(2131099807).getId())
+    else if (paramInt == _voice.findViewById(R.id.radio_talk).getId())
     {
       this.activity.mCameraManagerment.userIPCstartSpeak(this.activity.mDevUID);
       this.activity.mCameraManagerment.userIPCstopListen(this.activity.mDevUID);

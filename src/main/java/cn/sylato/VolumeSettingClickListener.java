@@ -32,7 +32,7 @@ class VolumeSettingClickListener implements OnClickListener {
 
 			// app dialog theme
 			AlertDialog dialog = (new android.app.AlertDialog.Builder(
-					new ContextThemeWrapper(activity, 2131492986))).create();
+					new ContextThemeWrapper(activity, R.style.HoloAlertDialog))).create();
 			dialog.setTitle(R.string.title_volume_setting);
 			dialog.setIcon(android.R.drawable.ic_menu_more);
 

@@ -24,15 +24,15 @@ class AddByUidClickListener implements View.OnClickListener {
         // Raw text is checked before trimmed text, so empty input and blank input get different
         // messages.
         if (uid.length() == 0) {
-            this.activity.getHelper().showMessage(2131427422);
+            this.activity.getHelper().showMessage(R.string.page7_tips_camera_name);
         } else if (uid0.length() == 0) {
-            this.activity.getHelper().showMessage(2131427423);
+            this.activity.getHelper().showMessage(R.string.page7_tips_dev_uid);
         } else if (uid0.length() != 20) {
-            this.activity.getHelper().showMessage(2131427425);
+            this.activity.getHelper().showMessage(R.string.page7_tips_dev_uid_character);
         } else {
             String acc = "admin";
             if (acc.length() == 0) {
-                this.activity.getHelper().showMessage(2131427426);
+                this.activity.getHelper().showMessage(R.string.page7_tips_dev_security_code);
                 return;
             }
             CameraManagerment.getInstance();
@@ -52,7 +52,7 @@ class AddByUidClickListener implements View.OnClickListener {
                 }
             }
             if (hasUID) {
-                this.activity.getHelper().showMessage(2131427420);
+                this.activity.getHelper().showMessage(R.string.page6_tips_add_camera_duplicated);
                 return;
             }
             Intent intent = new Intent();

@@ -44,7 +44,7 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
         // Dismisses progress and shows the generic failure message before printing error, which
         // must not be null.
         this.activity.mProgressBar.dismiss();
-        this.activity.getHelper().showMessage(2131427428);
+        this.activity.getHelper().showMessage(R.string.page6_failed_to_add_device);
         error.printStackTrace();
     }
 
@@ -59,7 +59,7 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
         // flag. The new row id is returned with result -1 (RESULT_OK).
         if (response.optBoolean("state")) {
             long insert_ID = new DatabaseManager(this.activity).addDevice(this.nickname, this.uid, "", "", "admin", this.viewPassword, 3, 0, this.deviceFlag);
-            Toast.makeText(this.activity, this.activity.getText(2131427419).toString(), 0).show();
+            Toast.makeText(this.activity, this.activity.getText(R.string.page6_tips_add_camera_ok).toString(), 0).show();
             Bundle b = new Bundle();
             b.putLong("db_id", insert_ID);
             b.putString("dev_nickname", this.nickname);
@@ -81,9 +81,9 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
             // Reason 207 gets its own message, and any other reason gets the generic one. A
             // missing reason throws, and the exception is only printed.
             if (response.getInt("reason") == 207) {
-                this.activity.getHelper().showMessage(2131427429);
+                this.activity.getHelper().showMessage(R.string.page6_camera_added_by_other_user);
             } else {
-                this.activity.getHelper().showMessage(2131427428);
+                this.activity.getHelper().showMessage(R.string.page6_failed_to_add_device);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ class CaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.progressdlg.setMessage(this.activity.getResources().getString(2131427372));
+        this.activity.progressdlg.setMessage(this.activity.getResources().getString(R.string.mainfragment_adddeviceactivity_u_tips_scan_qrcode));
         this.activity.progressdlg.setCancelable(false);
         // A non-cancelable progress dialog is shown before the capture screen opens with request
         // code 0.
@@ -22,6 +22,6 @@ class CaptureClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.activity.getApplicationContext(), CaptureActivity.class);
         this.activity.startActivityForResult(intent, 0);
         // Must come right after startActivityForResult to replace that transition's animation.
-        this.activity.overridePendingTransition(2130968577, 2130968581);
+        this.activity.overridePendingTransition(R.anim.anim_open, R.anim.anim_close);
     }
 }

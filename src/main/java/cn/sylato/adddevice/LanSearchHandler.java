@@ -30,16 +30,16 @@ class LanSearchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 999) {
-            String strMeg2 = new String(this.activity.getString(2131427735));
+            String strMeg2 = new String(this.activity.getString(R.string.page35_p8_toast_lansearch));
             this.activity.progressdlg.setMessage(strMeg2);
             // Not cancelable, so the progress dialog stays up until message 9999 dismisses it.
             this.activity.progressdlg.setCancelable(false);
             this.activity.progressdlg.show();
             new LanSearchThread(this).start();
         } else if (msg.what == 9999) {
-            AlertDialog alertDlg = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, 2131492986)).create();
-            alertDlg.setTitle(this.activity.getText(2131427736));
-            View editnameView = alertDlg.getLayoutInflater().inflate(2130903118, null);
+            AlertDialog alertDlg = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, R.style.HoloAlertDialog)).create();
+            alertDlg.setTitle(this.activity.getText(R.string.page35_dialog_LanSearch));
+            View editnameView = alertDlg.getLayoutInflater().inflate(R.layout.search_device, null);
             alertDlg.setView(editnameView);
             ListView lvss = (ListView) editnameView.findViewById(R.id.lvLanSearchDevices);
             Button btnssdevices = (Button) editnameView.findViewById(R.id.btnLanSearchRefresh);
@@ -66,7 +66,7 @@ class LanSearchHandler extends Handler {
                     while (true) {
                         if (iterator.hasNext()) {
                             if (new String(searchInfo.UID).trim().equalsIgnoreCase(((MyCamera) iterator.next()).getUID())) {
-                                lanDevice.status = this.activity.getString(2131427738);
+                                lanDevice.status = this.activity.getString(R.string.page35_p10_cell_status);
                                 break;
                             }
                         } else {

@@ -23,6 +23,6 @@ class ResultFinisherRunnable implements Runnable {
         if (this.task.activity.progressDialog.isShowing()) {
             this.task.activity.progressDialog.dismiss();
         }
-        Toast.makeText(this.task.activity, this.task.activity.getText(2131427419).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.task.activity, this.task.activity.getText(R.string.page6_tips_add_camera_ok).toString(), Toast.LENGTH_SHORT).show();
     }
 }

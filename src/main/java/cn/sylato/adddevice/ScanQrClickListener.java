@@ -17,7 +17,7 @@ class ScanQrClickListener implements View.OnClickListener {
         // 65536 is MATCH_DEFAULT_ONLY. If no activity matches, no scanner is installed, so a
         // download prompt is shown instead.
         if (this.activity.getPackageManager().queryIntentActivities(scanIntent, 65536).size() == 0) {
-            new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(2131427418)).setMessage(this.activity.getText(2131427750)).setPositiveButton(this.activity.getText(2131427362), new ScanDownloadDialogListener(this)).setNegativeButton(this.activity.getText(2131427342), new ScanCancelDialogListener(this)).show();
+            new AlertDialog.Builder(this.activity).setIcon(android.R.drawable.ic_dialog_alert).setTitle(this.activity.getText(R.string.page5_tips_warning)).setMessage(this.activity.getText(R.string.page10_page13_tips_no_barcode_scanner)).setPositiveButton(this.activity.getText(R.string.ok), new ScanDownloadDialogListener(this)).setNegativeButton(this.activity.getText(R.string.cancel), new ScanCancelDialogListener(this)).show();
             return;
         }
         // Limits the scan to QR codes. The result comes back with request code 0.

@@ -34,7 +34,7 @@ public class SearchCarmeraFragmentFailActivity extends BaseActionBarActivity imp
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131100082:
+		case R.id.bt_add_sys_retry:
 			Intent intent = new Intent();
 			intent.setClass(SearchCarmeraFragmentFailActivity.this, WIfiAddDeviceActivity.class);
 			// 0x3e7 is 999, the value onActivityResult checks for.
@@ -57,7 +57,7 @@ public class SearchCarmeraFragmentFailActivity extends BaseActionBarActivity imp
         this.setTitle(R.string.fragment_conn_camera_title1);
         this.setContentView(R.layout.activity_add_carmera_no_carmera);
         findViewById(R.id.bt_add_sys_warning).setOnClickListener(this);
-        findViewById(2131100082).setOnClickListener(this);
+        findViewById(R.id.bt_add_sys_retry).setOnClickListener(this);
         
     }
 }

@@ -14,7 +14,7 @@ class WifiButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btnOK /*2131100086*/:
+            case R.id.btnOK:
                 Intent in0;
                 String key = this.activity.edtKEY.getText().toString();
                 String ssidStr = this.activity.edtSSID.getText().toString();
@@ -23,7 +23,7 @@ class WifiButtonClickListener implements View.OnClickListener {
                     // SSID and key together must be under 120 characters. For example, 100 + 20 =
                     // 120 is rejected.
                     if (ssidStr.length() + key.length() >= 120) {
-                        this.activity.getHelper().showMessage(2131427424);
+                        this.activity.getHelper().showMessage(R.string.page13_tips_dev_ssid_key);
                         return;
                     }
                     Log.i("wifitest", "ssidStr:" + ssidStr);
@@ -38,7 +38,7 @@ class WifiButtonClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case R.id.btnCancel /*2131100097*/:
+            case R.id.btnCancel:
                 this.activity.finish();
                 return;
             default:

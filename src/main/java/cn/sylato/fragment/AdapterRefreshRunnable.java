@@ -1,5 +1,6 @@
 package cn.sylato.fragment;
 
+import cn.sylato.R;
 import cn.sylato.bean.DeviceInfo;
 
 /**
@@ -19,7 +20,7 @@ class AdapterRefreshRunnable implements Runnable {
 	public void run() {
 		listener.fragment.adapter.notifyDataSetChanged();
 		if (info.device_connect_state == 419429) {
-			String text = listener.fragment.getResources().getString(2131427692);
+			String text = listener.fragment.getResources().getString(R.string.page26_connstus_wrong_password);
 		}
 	}
 }

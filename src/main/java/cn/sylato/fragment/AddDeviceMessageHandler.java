@@ -55,7 +55,7 @@ class AddDeviceMessageHandler extends Handler {
 
 				String sNotificationText = "";
 				if(CameraManagerment.CameraList.size() == 0)
-					sNotificationText = String.format(cF.getText(R.string.notification_text_1).toString(), cF.getText(2131427354).toString());
+					sNotificationText = String.format(cF.getText(R.string.notification_text_1).toString(), cF.getText(R.string.app_name).toString());
 				else
 					sNotificationText = String.format(cF.getText(R.string.notification_text_2).toString(), CameraManagerment.CameraList.size());
 				cF.verifyCameraLimit();

@@ -38,7 +38,7 @@ class AddPublicDeviceResponseHandler extends TextHttpResponseHandler {
             MF.selectedDevice.isPublic = true;
             MF.updateDevice(MF.selectedDevice);
             MainCameraFragment.showAlert(MF.getActivity(), MF.getActivity().getText(R.string.app_name),
-                    MF.getActivity().getText(2131427679), MF.getActivity().getText(R.string.yes_str));
+                    MF.getActivity().getText(R.string.page26_tips_share_camera_ok), MF.getActivity().getText(R.string.yes_str));
         } else
             MF.getHelper().showMessage(R.string.network_connection_error);
     }

@@ -2,6 +2,7 @@ package cn.sylato.fragment;
 
 import android.util.Log;
 
+import cn.sylato.R;
 import cn.sylato.bean.DeviceInfo;
 import cn.sylato.interfaceManager.DeviceStateCallbackInterface;
 
@@ -28,13 +29,13 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 			mydeviceInfo.device_connect_state = msgParam;
 			switch (msgParam) {
 			case 419425:
-				mydeviceInfo.Status = fragment.getResources().getString(2131427690);
+				mydeviceInfo.Status = fragment.getResources().getString(R.string.page26_page8_connstus_connecting);
 				mydeviceInfo.online = false;
 				mydeviceInfo.offline = false;
 				mydeviceInfo.lineing = true;
 				break;
 			case 419426:
-				mydeviceInfo.Status = fragment.getResources().getString(2131427357);
+				mydeviceInfo.Status = fragment.getResources().getString(R.string.fragment_liveviewactivity_publiccameraactivity_setupadddeviceactivity_state_connected);
 				mydeviceInfo.online = true;
 				mydeviceInfo.offline = false;
 				mydeviceInfo.lineing = false;
@@ -46,7 +47,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			case 419427:
 				if (mydeviceInfo != null) {
-					mydeviceInfo.Status = fragment.getResources().getString(2131427359);
+					mydeviceInfo.Status = fragment.getResources().getString(R.string.fragment_liveviewactivity_mainactivity_state_disconnected);
 					mydeviceInfo.online = false;
 					mydeviceInfo.offline = true;
 					mydeviceInfo.lineing = false;
@@ -56,7 +57,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			case 419428:
 				if (mydeviceInfo != null) {
-					mydeviceInfo.Status = fragment.getResources().getString(2131427691);
+					mydeviceInfo.Status = fragment.getResources().getString(R.string.page17_connstus_unknown_device);
 					mydeviceInfo.online = false;
 					mydeviceInfo.offline = true;
 					mydeviceInfo.lineing = false;
@@ -68,7 +69,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 			// running.
 			case 419429:
 				if (mydeviceInfo != null) {
-					mydeviceInfo.Status = fragment.getResources().getString(2131427692);
+					mydeviceInfo.Status = fragment.getResources().getString(R.string.page26_connstus_wrong_password);
 					mydeviceInfo.offline = true;
 					mydeviceInfo.lineing = false;
 					mydeviceInfo.online = false;
@@ -76,7 +77,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			case 419430:
 				if (mydeviceInfo != null) {
-					mydeviceInfo.Status = fragment.getResources().getString(2131427359);
+					mydeviceInfo.Status = fragment.getResources().getString(R.string.fragment_liveviewactivity_mainactivity_state_disconnected);
 					mydeviceInfo.online = false;
 					mydeviceInfo.offline = true;
 					mydeviceInfo.lineing = false;
@@ -96,7 +97,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			case 419432:
 				if (mydeviceInfo != null) {
-					String str = fragment.getResources().getString(2131427693);
+					String str = fragment.getResources().getString(R.string.page26_page8_MyCameraFragment_connstus_connection_failed);
 					mydeviceInfo.Status = str;
 					Log.i("main", " text =" + str);
 					mydeviceInfo.offline = true;
@@ -107,7 +108,7 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			// Marks the device online like 419426, but starts no client.
 			case 419433:
-				mydeviceInfo.Status = fragment.getResources().getString(2131427357);
+				mydeviceInfo.Status = fragment.getResources().getString(R.string.fragment_liveviewactivity_publiccameraactivity_setupadddeviceactivity_state_connected);
 				mydeviceInfo.online = true;
 				mydeviceInfo.offline = false;
 				mydeviceInfo.lineing = false;

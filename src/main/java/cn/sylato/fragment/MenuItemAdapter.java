@@ -41,7 +41,7 @@ class MenuItemAdapter extends BaseAdapter {
 		// Only the entry whose id equals mSelectedMenuId gets the highlight background; other rows
 		// keep the layout default.
 		if (menuFragment.mSelectedMenuId == item.id)
-			view.setBackgroundResource(2131230729);
+			view.setBackgroundResource(R.color.menu_selected);
 		return view;
 	}
 

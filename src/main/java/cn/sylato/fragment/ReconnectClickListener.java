@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.sylato.R;
+
 class ReconnectClickListener implements View.OnClickListener {
 	final MainCameraFragment fragment;
 
@@ -14,7 +16,7 @@ class ReconnectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Log.d("test", "zhaogenghuai:onMenuItemClick");
-		Toast.makeText(fragment.getActivity(), 2131427348,
+		Toast.makeText(fragment.getActivity(), R.string.mainfragment_refreshableview_refreshing,
 				0).show();
 		fragment.nowtime = System.currentTimeMillis();
 		long l = fragment.nowtime - fragment.lasttime;

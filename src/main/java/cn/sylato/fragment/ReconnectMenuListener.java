@@ -3,6 +3,8 @@ package cn.sylato.fragment;
 import android.util.Log;
 import android.widget.Toast;
 
+import cn.sylato.R;
+
 import com.actionbarsherlock.view.MenuItem;
 
 class ReconnectMenuListener implements MenuItem.OnMenuItemClickListener {
@@ -15,7 +17,7 @@ class ReconnectMenuListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		Log.d("test", "zhaogenghuai:onMenuItemClick");
-		Toast.makeText(fragment.getActivity(), 2131427348,
+		Toast.makeText(fragment.getActivity(), R.string.mainfragment_refreshableview_refreshing,
 				0).show();
 		fragment.nowtime = System.currentTimeMillis();
 		long l = fragment.nowtime - fragment.lasttime;

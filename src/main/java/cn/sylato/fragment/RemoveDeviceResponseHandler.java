@@ -80,7 +80,7 @@ class RemoveDeviceResponseHandler extends JsonHttpResponseHandler {
             // The notification text depends on the remaining camera count, so it is built after
             // the camera is removed from CameraList.
             if (CameraManagerment.CameraList.size() == 0)
-                sNotificationText = String.format(MF.getActivity().getText(R.string.notification_text_1).toString(), MF.getActivity().getText(2131427354).toString());
+                sNotificationText = String.format(MF.getActivity().getText(R.string.notification_text_1).toString(), MF.getActivity().getText(R.string.app_name).toString());
             else
                 sNotificationText = String.format(MF.getActivity().getText(R.string.notification_text_2).toString(), CameraManagerment.CameraList.size());
             MF.verifyCameraLimit();
