@@ -87,7 +87,7 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 		spnInstallMode.setOnItemSelectedListener(new InstallModeSelectedListener(this));
 		spnRecordMode = (Spinner) findViewById(R.id.spnRecordMode);
 		spnRecordMode.setOnItemSelectedListener(new RecordModeSelectedListener(this));
-		findViewById(R.id.btnOK).setOnClickListener(new QuitClickListener2(this));
+		findViewById(R.id.btnOK).setOnClickListener(new AdvancedSettingOkListener(this));
 		findViewById(R.id.btnCancel).setOnClickListener(new AdvancedSettingQuitListener(this));
 
 		IOTCCMDStateCallbackInterface_Manager.getInstance().setmCallback(this);

@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 
 /**
  * Opens the live volume dialog: asks the camera for its speaker and microphone volume and builds
- * the dialog, which LiveViewHandler2 shows once both replies are in (cases 905 and 909).
+ * the dialog, which LiveViewCameraHandler shows once both replies are in (cases 905 and 909).
  */
 class DialogLauncher implements View.OnClickListener {
 	final LiveViewGLviewActivity activity;

@@ -58,7 +58,7 @@ import org.jcodec.common.io.NIOUtils;
 /**
  * Live view of one camera, opened from a camera row with the row's extras (dev_uid,
  * dev_nickName, ...). The camera's frames go to the monitor; its state, IO-control replies and
- * frame info reach the UI thread through handler (LiveViewHandler2); mHandler (LiveViewHandler)
+ * frame info reach the UI thread through handler (LiveViewCameraHandler); mHandler (LiveViewHandler)
  * hides the spinner and toggles the overlay.
  */
 public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOTCListener {
@@ -79,7 +79,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	int mOnlineNm;
 	private boolean firstFrame = true;
 
-	final Handler handler = new LiveViewHandler2(this);
+	final Handler handler = new LiveViewCameraHandler(this);
 	final Handler mHandler = new LiveViewHandler(this);
 	final Runnable Reconnectrun = new ReconnectRunnable(this);
 	private HomeKeyReceiver homeKeyReceiver;
@@ -268,7 +268,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 		mp4seekbar.setOnSeekBarChangeListener(new Mp4SeekBarListener(this));
 
 		View pop = getLayoutInflater().inflate(R.layout.live_setting_pop, null);
-		pop.findViewById(R.id.pop_photos).setOnClickListener(new PhotoGridClickListener2(this));
+		pop.findViewById(R.id.pop_photos).setOnClickListener(new PopupPhotoGridClickListener(this));
 		pop.findViewById(R.id.pop_edit).setOnClickListener(new OpenEditDeviceListener(this));
 		mPopupWindowAdd = new PopupWindow(pop, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);

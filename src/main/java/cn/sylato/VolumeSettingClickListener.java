@@ -51,7 +51,7 @@ class VolumeSettingClickListener implements OnClickListener {
 			mic_volume.setProgress(activity.micvalue);
 			
 			Button btnReturn = (Button) v1.findViewById(R.id.dialog_return_button);
-			btnReturn.setOnClickListener(new DismissDialogListener2(this, dialog));
+			btnReturn.setOnClickListener(new VolumeDialogReturnListener(this, dialog));
 
 			// Each bar reports to the camera only when a drag ends, not on every step.
 			speak_volume.setOnSeekBarChangeListener(new SpeakVolumeSeekListener(this));

@@ -55,7 +55,7 @@ public class SearchCarmeraFragmentActivity extends BaseActionBarActivity impleme
 			processcount = 0;
 			new Thread(new VoicePlayRunnable(this)).start();
 		} else {
-			startSearch(new ProgressTickThread2(this));
+			startSearch(new RetryProgressTickThread(this));
 		}
 	}
 

@@ -49,8 +49,8 @@ public class MenuFragment extends SherlockFragment implements AdapterView.OnItem
 		camera_add_frame = frame(view, R.id.camera_add_frame, new SwitchToPage12ClickListener(this));
 		highlightMenuFrame(page0_frame);
 
-		List<MenuItem2> items = new ArrayList<MenuItem2>();
-		items.add(new MenuItem2(this, MENU_QUIT, getString(R.string.page27_menu_quit), 0));
+		List<MenuEntry> items = new ArrayList<MenuEntry>();
+		items.add(new MenuEntry(this, MENU_QUIT, getString(R.string.page27_menu_quit), 0));
 		adapter = new MenuItemAdapter();
 		adapter.menuFragment = this;
 		adapter.items = items;
@@ -108,7 +108,7 @@ public class MenuFragment extends SherlockFragment implements AdapterView.OnItem
 	/** The exit entry of the list. */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (((MenuItem2) adapter.getItem(position)).id == MENU_QUIT)
+		if (((MenuEntry) adapter.getItem(position)).id == MENU_QUIT)
 			MainCameraFragment.getInstance().showExitDialog();
 	}
 

@@ -33,7 +33,7 @@ class MenuItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MenuItem2 item = (MenuItem2) items.get(position);
+		MenuEntry item = (MenuEntry) items.get(position);
 		// A new row is inflated on every call; convertView is never reused.
 		View view = (LayoutInflater.from(menuFragment.getActivity()).inflate(R.layout.view_menu_list_item, null));
 		TextView lbMenu = (TextView) view.findViewById(R.id.lbMenu);

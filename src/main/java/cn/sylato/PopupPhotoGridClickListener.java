@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class PhotoGridClickListener2
+class PopupPhotoGridClickListener
   implements View.OnClickListener
 {
   final LiveViewGLviewActivity activity;
 
-  PhotoGridClickListener2(LiveViewGLviewActivity paramLiveViewGLviewActivity)
+  PopupPhotoGridClickListener(LiveViewGLviewActivity paramLiveViewGLviewActivity)
   {
     this.activity = paramLiveViewGLviewActivity;
   }

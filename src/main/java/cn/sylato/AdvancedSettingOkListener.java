@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Passes true to quit; AdvancedSettingActivity decides what that flag means.
  */
-class QuitClickListener2 implements View.OnClickListener {
+class AdvancedSettingOkListener implements View.OnClickListener {
 
     final AdvancedSettingActivity activity;
 
-    QuitClickListener2(AdvancedSettingActivity activity) {
+    AdvancedSettingOkListener(AdvancedSettingActivity activity) {
         this.activity = activity;
     }
 

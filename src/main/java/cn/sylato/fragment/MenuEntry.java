@@ -3,7 +3,7 @@ package cn.sylato.fragment;
 /**
  * A menu entry. toString returns the title, so simple list adapters display the title.
  */
-class MenuItem2 {
+class MenuEntry {
 
 	final MenuFragment KF;
 
@@ -11,7 +11,7 @@ class MenuItem2 {
 	public String title;
 	public int position;
 	
-	public MenuItem2(MenuFragment menuFragment, int id, String title, int position) {
+	public MenuEntry(MenuFragment menuFragment, int id, String title, int position) {
 		KF = menuFragment;
 		this.id = id;
 		this.title = title;

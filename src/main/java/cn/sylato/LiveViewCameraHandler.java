@@ -21,11 +21,11 @@ import com.sylato.IOTC.St_SInfo;
  * activity's views and fields directly. Any exception is caught and printed, so a failing case
  * leaves its remaining steps undone but does not stop later messages.
  */
-class LiveViewHandler2 extends Handler
+class LiveViewCameraHandler extends Handler
 {
   final LiveViewGLviewActivity activity;
 
-  LiveViewHandler2(LiveViewGLviewActivity paramLiveViewGLviewActivity)
+  LiveViewCameraHandler(LiveViewGLviewActivity paramLiveViewGLviewActivity)
   {
     this.activity = paramLiveViewGLviewActivity;
   }

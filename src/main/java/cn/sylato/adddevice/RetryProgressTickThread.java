@@ -3,10 +3,10 @@ package cn.sylato.adddevice;
 /**
  * Sends the same tick as ProgressTickThread: message 2 every 1210 ms while open is true.
  */
-class ProgressTickThread2 extends Thread {
+class RetryProgressTickThread extends Thread {
 	final SearchCarmeraFragmentActivity activity;
 	
-	ProgressTickThread2(SearchCarmeraFragmentActivity activity) {
+	RetryProgressTickThread(SearchCarmeraFragmentActivity activity) {
         this.activity = activity;
     }
 	

@@ -7,12 +7,12 @@ import android.view.View.OnClickListener;
 /**
  * Return button handler for the volume dialog; it only dismisses that dialog.
  */
-class DismissDialogListener2 implements OnClickListener {
+class VolumeDialogReturnListener implements OnClickListener {
 
 	final VolumeSettingClickListener listener;
 	private final AlertDialog dialog;
 
-	DismissDialogListener2(VolumeSettingClickListener listener, AlertDialog dialog) {
+	VolumeDialogReturnListener(VolumeSettingClickListener listener, AlertDialog dialog) {
 		this.listener = listener;
 		this.dialog = dialog;
 	}
