@@ -140,10 +140,10 @@ public class AdvancedSettingActivity extends BaseActivity implements IOTCListene
 		handler.obtainMessage(avIOCtrlMsgType, data).sendToTarget();
 	}
 
-	/** The camera's answer to the password command (819). */
+	/** The camera's answer to the password command. */
 	@Override
 	public void IOTCCMDStatecallback(int cmd, int result) {
-		if (cmd != 819)
+		if (cmd != AVIOCTRLDEFs.IOTYPE_USER_IPCAM_SETPASSWORD_RESP)
 			return;
 		if (result >= 0) {
 			mCamera.setPassword(newPassword);

@@ -26,6 +26,6 @@ class AlbumSavedNoticeRunnable
     Log.i("ExternalStorage", "》>>>>>> 保存相册成功-> uri=" + this.uri);
     Context localContext = this.owner.activity;
     CharSequence str = this.owner.activity.getText(R.string.save_record);
-    Toast.makeText(localContext, str, 1).show();
+    Toast.makeText(localContext, str, Toast.LENGTH_LONG).show();
   }
 }

@@ -1,10 +1,12 @@
 package cn.sylato;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.Toast;
 import cn.sylato.bean.MyCamera;
 import cn.sylato.manager.CameraManagerment;
 
+import com.sylato.IOTC.AVIOCTRLDEFs;
 import com.sylato.IOTC.Packet;
 import com.sylato.IOTC.St_SInfo;
 
@@ -44,23 +47,21 @@ class LiveViewCameraHandler extends Handler
       switch (paramMessage.what)
       {
       // Hides the spinner and records the current width as the last one. Widths 1920, 1280 and 960
-      // leave right2_tv as it is; any other width makes it visible (0 is View.VISIBLE, 8 is
-      // View.GONE).
+      // leave right2_tv as it is; any other width makes it visible.
       case 99:
         if (this.activity.mProgressBar != null)
-          this.activity.mProgressBar.setVisibility(8);
+          this.activity.mProgressBar.setVisibility(View.GONE);
         this.activity.mlastVideoWidth = this.activity.mVideoWidth;
         if ((this.activity.mVideoWidth != 1920) && (this.activity.mVideoWidth != 1280) && (this.activity.mVideoWidth != 960))
         {
           this.activity.getResources().getString(R.string.AVIOCTRLDEFs_page8_vga);
           if (this.activity.right2_tv == null)
           {
-            // The view is looked up only on first use and colored opaque blue (-16776961 is
-            // 0xFF0000FF).
+            // The view is looked up only on first use and colored opaque blue.
             this.activity.right2_tv = (TextView)this.activity.findViewById(R.id.right2_tv);
-            this.activity.right2_tv.setTextColor(-16776961);
+            this.activity.right2_tv.setTextColor(Color.BLUE);
           }
-          this.activity.right2_tv.setVisibility(0);
+          this.activity.right2_tv.setVisibility(View.VISIBLE);
         }
         else
         {
@@ -68,7 +69,7 @@ class LiveViewCameraHandler extends Handler
           if (this.activity.right2_tv == null)
           {
             this.activity.right2_tv = (TextView)this.activity.findViewById(R.id.right2_tv);
-            this.activity.right2_tv.setTextColor(-16776961);
+            this.activity.right2_tv.setTextColor(Color.BLUE);
           }
         }
         if (this.activity.txtOnlineNumberlive != null)
@@ -80,45 +81,45 @@ class LiveViewCameraHandler extends Handler
         Log.v("test", "onlinenumber is null");
         break;
       case 198:
-        Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_snapshot_ok), 0).show();
+        Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_snapshot_ok), Toast.LENGTH_SHORT).show();
         break;
-      case 795:
+      case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_RECORD_PLAYCONTROL_RESP:
         // The little-endian int at offset 0 selects the playback event. Only the end event (7)
         // acts; the others just log.
         int i = Packet.byteArrayToInt_Little(arrayOfByte, 0);
         Packet.byteArrayToInt_Little(arrayOfByte, 4);
         switch (i)
         {
-        case 0:
+        case AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_PAUSE:
           Log.v("deviceinfo", "AVIOCTRL_RECORD_PLAY_PAUSE");
           System.out.println("AVIOCTRL_RECORD_PLAY_PAUSE");
           break;
-        case 1:
+        case AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_STOP:
           System.out.println("AVIOCTRL_RECORD_PLAY_STOP");
           break;
-        case 7:
+        case AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_END:
           System.out.println("AVIOCTRL_RECORD_PLAY_END");
           // Any running recording is saved before the notice. The switch back to live happens only
           // while the activity is running.
           if (this.activity.recording)
             this.activity.saveVideo();
-          Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_play_record_end), 0).show();
+          Toast.makeText(this.activity, this.activity.getText(R.string.page8_tips_play_record_end), Toast.LENGTH_SHORT).show();
           if (this.activity.onActivityRuning)
             this.activity.rockBackToLive();
           break;
-        case 16:
+        case AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_START:
           System.out.println("AVIOCTRL_RECORD_PLAY_START");
           break;
         default:
           break;
         }
         break;
-      case 809:
+      case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETSUPPORTSTREAM_RESP:
         this.activity.invalidateOptionsMenu();
         break;
-      case 905:
+      case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETVOLUME_RESP:
         if (this.activity.mProgressBar != null)
-          this.activity.mProgressBar.setVisibility(8);
+          this.activity.mProgressBar.setVisibility(View.GONE);
         // Volume is the little-endian int at offset 4. The control button is re-enabled even when
         // the value falls outside 0..255 and is ignored.
         int j = Packet.byteArrayToInt_Little(arrayOfByte, 4);
@@ -147,9 +148,9 @@ class LiveViewCameraHandler extends Handler
           }
         }
         break;
-      case 909:
+      case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_GETMIC_RESP:
         if (this.activity.mProgressBar != null)
-          this.activity.mProgressBar.setVisibility(8);
+          this.activity.mProgressBar.setVisibility(View.GONE);
         // Uses the same offset and 0..255 range as case 905. Here the button is re-enabled only
         // for in-range values.
         int k = Packet.byteArrayToInt_Little(arrayOfByte, 4);
@@ -178,27 +179,27 @@ class LiveViewCameraHandler extends Handler
       case 1109:
         // Shows the back-to-live button and the timeline. Hides the overlay texts and the mp4 seek
         // bar.
-        if (this.activity.rockbacktoLive_photo.getVisibility() == 8)
-          this.activity.rockbacktoLive_photo.setVisibility(0);
-        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 0))
-          this.activity.txtOnlineNumberlive.setVisibility(8);
-        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 0))
-          this.activity.txt_time.setVisibility(8);
-        this.activity.myHorizontalScrollView.setVisibility(0);
-        this.activity.seek_bar_rl.setVisibility(8);
+        if (this.activity.rockbacktoLive_photo.getVisibility() == View.GONE)
+          this.activity.rockbacktoLive_photo.setVisibility(View.VISIBLE);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == View.VISIBLE))
+          this.activity.txtOnlineNumberlive.setVisibility(View.GONE);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == View.VISIBLE))
+          this.activity.txt_time.setVisibility(View.GONE);
+        this.activity.myHorizontalScrollView.setVisibility(View.VISIBLE);
+        this.activity.seek_bar_rl.setVisibility(View.GONE);
         break;
       case 1110:
         // Hides the back-to-live button, restores the online count and refreshes the monitor
         // before showing the timeline.
-        if (this.activity.rockbacktoLive_photo.getVisibility() == 0)
-          this.activity.rockbacktoLive_photo.setVisibility(8);
-        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 8))
-          this.activity.txtOnlineNumberlive.setVisibility(0);
-        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 0))
-          this.activity.txt_time.setVisibility(8);
+        if (this.activity.rockbacktoLive_photo.getVisibility() == View.VISIBLE)
+          this.activity.rockbacktoLive_photo.setVisibility(View.GONE);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == View.GONE))
+          this.activity.txtOnlineNumberlive.setVisibility(View.VISIBLE);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == View.VISIBLE))
+          this.activity.txt_time.setVisibility(View.GONE);
         this.activity.monitor.refreshData();
-        this.activity.myHorizontalScrollView.setVisibility(0);
-        this.activity.seek_bar_rl.setVisibility(8);
+        this.activity.myHorizontalScrollView.setVisibility(View.VISIBLE);
+        this.activity.seek_bar_rl.setVisibility(View.GONE);
         break;
       case 1111:
         // Periodic mp4 progress. Duration and SampleTime share mp4seekbar's range and
@@ -218,28 +219,28 @@ class LiveViewCameraHandler extends Handler
         }
         this.activity.totalTime_tv.setText("" + this.activity.convertTime(m));
         this.activity.nowTime_tv.setText("" + this.activity.convertTime(n));
-        if (this.activity.rockbacktoLive_photo.getVisibility() == 8)
-          this.activity.rockbacktoLive_photo.setVisibility(0);
-        this.activity.myHorizontalScrollView.setVisibility(8);
+        if (this.activity.rockbacktoLive_photo.getVisibility() == View.GONE)
+          this.activity.rockbacktoLive_photo.setVisibility(View.VISIBLE);
+        this.activity.myHorizontalScrollView.setVisibility(View.GONE);
         // The icon follows isPause, using the same two images as case 1114 and PauseClickListener.
         if (!this.activity.isPause)
           this.activity.mp4pause.setImageResource(R.drawable.video_pause);
         else
           this.activity.mp4pause.setImageResource(R.drawable.video_play);
         if ((this.activity.isPlayMp4) && (this.activity.right2_tv != null))
-          this.activity.right2_tv.setVisibility(8);
-        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 0))
-          this.activity.txtOnlineNumberlive.setVisibility(8);
+          this.activity.right2_tv.setVisibility(View.GONE);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == View.VISIBLE))
+          this.activity.txtOnlineNumberlive.setVisibility(View.GONE);
         break;
       case 1112:
-        if (this.activity.rockbacktoLive_photo.getVisibility() == 0)
-          this.activity.rockbacktoLive_photo.setVisibility(8);
-        this.activity.myHorizontalScrollView.setVisibility(0);
-        this.activity.seek_bar_rl.setVisibility(8);
-        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == 8))
-          this.activity.txtOnlineNumberlive.setVisibility(0);
-        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == 8))
-          this.activity.txt_time.setVisibility(0);
+        if (this.activity.rockbacktoLive_photo.getVisibility() == View.VISIBLE)
+          this.activity.rockbacktoLive_photo.setVisibility(View.GONE);
+        this.activity.myHorizontalScrollView.setVisibility(View.VISIBLE);
+        this.activity.seek_bar_rl.setVisibility(View.GONE);
+        if ((this.activity.txtOnlineNumberlive != null) && (this.activity.txtOnlineNumberlive.getVisibility() == View.GONE))
+          this.activity.txtOnlineNumberlive.setVisibility(View.VISIBLE);
+        if ((this.activity.txt_time != null) && (this.activity.txt_time.getVisibility() == View.GONE))
+          this.activity.txt_time.setVisibility(View.VISIBLE);
         // The camera for mDevUID must exist in CameraManagerment. If it does not, the NPE is
         // caught after the visibility changes above have already been applied.
         MyCamera localMyCamera = CameraManagerment.getInstance().getexistCamera(this.activity.mDevUID);
@@ -248,7 +249,7 @@ class LiveViewCameraHandler extends Handler
         this.activity.monitor.refreshBitmap(this.activity.mDevice.snapshot);
         break;
       case 1113:
-        Toast.makeText(this.activity, this.activity.getText(R.string.page21_tips_play_record_failed), 0).show();
+        Toast.makeText(this.activity, this.activity.getText(R.string.page21_tips_play_record_failed), Toast.LENGTH_SHORT).show();
         break;
       case 1114:
         if (this.activity.isPause)
@@ -308,14 +309,14 @@ class LiveViewCameraHandler extends Handler
       case 419430:
         if (this.activity.mProgressBar != null)
         {
-          this.activity.mProgressBar.setVisibility(0);
+          this.activity.mProgressBar.setVisibility(View.VISIBLE);
           this.activity.mProgressBar.bringToFront();
         }
         else
         {
           // The progress bar is bound on first use if the activity has not bound it yet.
           this.activity.mProgressBar = (ProgressBar)this.activity.findViewById(R.id.liveview_glview_loading);
-          this.activity.mProgressBar.setVisibility(0);
+          this.activity.mProgressBar.setVisibility(View.VISIBLE);
           this.activity.mProgressBar.bringToFront();
         }
         if (!this.activity.ispostingconnect)

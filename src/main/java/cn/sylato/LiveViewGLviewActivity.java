@@ -314,7 +314,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			quit(-1);
+			quit(RESULT_OK);
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -1,5 +1,6 @@
 package cn.sylato;
 
+import android.app.Activity;
 import android.view.View;
 
 class QuitClickListener
@@ -14,7 +15,7 @@ class QuitClickListener
 
   public void onClick(View paramView)
   {
-    // Leaves the live view, passing -1 to quit.
-    this.activity.quit(-1);
+    // Leaves the live view with RESULT_OK.
+    this.activity.quit(Activity.RESULT_OK);
   }
 }

@@ -1,5 +1,6 @@
 package cn.sylato;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -16,10 +17,9 @@ class ReconnectRunnable implements Runnable {
 		activity.ConnectCount++;
 		// 重连超过10次没有连接成功则退出
 		if (activity.ConnectCount > 10) {
-			// A duration of 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(activity,
-					activity.getText(R.string.tips_connect_failed), 0).show();
-			activity.quit(-1);
+					activity.getText(R.string.tips_connect_failed), Toast.LENGTH_SHORT).show();
+			activity.quit(Activity.RESULT_OK);
 			activity.finish();
 		} else {
 			// The next attempt is scheduled five seconds out before this one stops and restarts

@@ -17,6 +17,6 @@ class SdCardToastRunnable
    */
   public void run()
   {
-    Toast.makeText(this.owner.activity, this.owner.activity.getText(R.string.page8_page30_tips_no_sdcard).toString(), 0).show();
+    Toast.makeText(this.owner.activity, this.owner.activity.getText(R.string.page8_page30_tips_no_sdcard).toString(), Toast.LENGTH_SHORT).show();
   }
 }

@@ -27,7 +27,7 @@ public class AddCarmeraFragmentYesOrNoActivity extends BaseActionBarActivity
 		switch (requestCode)
 		{
 		case 556:
-			if (resultCode == -1)
+			if (resultCode == RESULT_OK)
 				finish();
 			break;
 		case 999:

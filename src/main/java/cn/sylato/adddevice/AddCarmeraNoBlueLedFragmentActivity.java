@@ -21,11 +21,11 @@ public class AddCarmeraNoBlueLedFragmentActivity extends
 		
 		Log.i("wifi", "AddCameraFragmentActivity onActivityResult:" + requestCode + 
 				"," + resultCode);
-		// RESULT_OK (-1), or 99 from the yes/no step after the Wi-Fi screen, closes this screen; any
+		// RESULT_OK, or 99 from the yes/no step after the Wi-Fi screen, closes this screen; any
 		// other result leaves it open.
 		switch (resultCode) {
 		case 99:
-		case -1:
+		case RESULT_OK:
 			finish();
 			break;
 		}

@@ -1,5 +1,6 @@
 package cn.sylato.adddevice;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -56,10 +57,10 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
             return;
         }
         // Only a true "state" stores the device, with account "admin", the view password and the
-        // flag. The new row id is returned with result -1 (RESULT_OK).
+        // flag. The new row id is returned with RESULT_OK.
         if (response.optBoolean("state")) {
             long insert_ID = new DatabaseManager(this.activity).addDevice(this.nickname, this.uid, "", "", "admin", this.viewPassword, 3, 0, this.deviceFlag);
-            Toast.makeText(this.activity, this.activity.getText(R.string.page6_tips_add_camera_ok).toString(), 0).show();
+            Toast.makeText(this.activity, this.activity.getText(R.string.page6_tips_add_camera_ok).toString(), Toast.LENGTH_SHORT).show();
             Bundle b = new Bundle();
             b.putLong("db_id", insert_ID);
             b.putString("dev_nickname", this.nickname);
@@ -73,7 +74,7 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
             b.putInt("camera_channel", 1);
             Intent it = new Intent();
             it.putExtras(b);
-            this.activity.setResult(-1, it);
+            this.activity.setResult(Activity.RESULT_OK, it);
             this.activity.finish();
             return;
         }

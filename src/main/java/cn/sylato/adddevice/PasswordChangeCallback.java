@@ -2,6 +2,8 @@ package cn.sylato.adddevice;
 
 import cn.sylato.interfaceManager.IOTCResultCallBackInterface;
 
+import com.sylato.IOTC.AVIOCTRLDEFs;
+
 class PasswordChangeCallback implements IOTCResultCallBackInterface {
     final SetupAddDeviceActivity activity;
 
@@ -11,9 +13,9 @@ class PasswordChangeCallback implements IOTCResultCallBackInterface {
 
     @Override
     public void IOTCCMDStatecallback(int cmd, int result) {
-        // Only command 819 is handled. A non-negative result marks the password changed and wakes
+        // Only the password reply is handled. A non-negative result marks the password changed and wakes
         // one thread waiting on waitPasswordChanged.
-        if (cmd == 819) {
+        if (cmd == AVIOCTRLDEFs.IOTYPE_USER_IPCAM_SETPASSWORD_RESP) {
             if (result >= 0) {
                 this.activity.haschangePassword = true;
                 synchronized (this.activity.waitPasswordChanged) {

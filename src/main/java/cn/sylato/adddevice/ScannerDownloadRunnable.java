@@ -26,7 +26,7 @@ class ScannerDownloadRunnable implements Runnable {
         final WIfiAddDeviceActivity activity = this.dialogListener.scanListener.activity;
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                Toast.makeText(activity, "\u00fb\ufffd\ufffdsd\ufffd\ufffd", 0).show();
+                Toast.makeText(activity, "\u00fb\ufffd\ufffdsd\ufffd\ufffd", Toast.LENGTH_SHORT).show();
             }
         });
     }

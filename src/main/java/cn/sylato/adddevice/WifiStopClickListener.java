@@ -1,5 +1,6 @@
 package cn.sylato.adddevice;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
@@ -12,12 +13,11 @@ class WifiStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only while flag is 0. -16777216 is 0xFF000000, so the button text turns opaque
-        // black.
+        // Acts only while flag is 0; the button text turns opaque black.
         if (this.activity.flag == 0) {
             this.activity.flag = 1;
             Log.i("send", "stop>>>>>>>>>>>>>>>>>>>");
-            this.activity.btnOK.setTextColor(-16777216);
+            this.activity.btnOK.setTextColor(Color.BLACK);
         }
     }
 }

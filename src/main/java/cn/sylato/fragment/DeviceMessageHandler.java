@@ -49,7 +49,7 @@ class DeviceMessageHandler extends Handler {
 			// refreshed.
 			if (myDeviceInfo != null && myCamera != null) {
 				switch (message.what) {
-				case 817:
+				case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_DEVINFO_RESP:
 					byte[] data = bundle.getByteArray("data");
 					// Little-endian int at byte offset 40. A value of -1 shows the format dialog
 					// only if the camera supports SD formatting and the device has tips enabled.
@@ -65,7 +65,7 @@ class DeviceMessageHandler extends Handler {
 						}
 					}
 					break;
-				case 8191:
+				case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_EVENT_REPORT:
 					byte[] byteBuffer = new byte[8];
 					System.arraycopy(message.peekData().getByteArray("data"), 0, byteBuffer, 0, 8);
 					AVIOCTRLDEFs.STimeDay stTime = new AVIOCTRLDEFs.STimeDay(byteBuffer);

@@ -17,7 +17,7 @@ class ReconnectClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Log.d("test", "zhaogenghuai:onMenuItemClick");
 		Toast.makeText(fragment.getActivity(), R.string.mainfragment_refreshableview_refreshing,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		fragment.nowtime = System.currentTimeMillis();
 		long l = fragment.nowtime - fragment.lasttime;
 		// Taps within 1500 ms of the last accepted tap are ignored, but the toast above still

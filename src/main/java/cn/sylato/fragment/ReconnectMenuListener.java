@@ -18,7 +18,7 @@ class ReconnectMenuListener implements MenuItem.OnMenuItemClickListener {
 	public boolean onMenuItemClick(MenuItem menuItem) {
 		Log.d("test", "zhaogenghuai:onMenuItemClick");
 		Toast.makeText(fragment.getActivity(), R.string.mainfragment_refreshableview_refreshing,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 		fragment.nowtime = System.currentTimeMillis();
 		long l = fragment.nowtime - fragment.lasttime;
 		// Same 1500 ms debounce and isOver guard as the tap listener. Both use the fragment's

@@ -109,7 +109,7 @@ class Camera$ThreadDecodeAudio extends Thread
           this.camera.mAudioTrack.write(adpcmOutBuf, 0, 640);
           framesPerSec = (bitFlag != 0 ? 16 : 8) * (sampleRate * (channelFlag != 0 ? 2 : 1)) / 8 / 640;
         }
-        else if (codecId == 140)
+        else if (codecId == AVFrame.MEDIA_CODEC_AUDIO_PCM)
         {
           this.camera.mAudioTrack.write(frame.frmData, 0, frame.getFrmSize());
           framesPerSec = (bitFlag != 0 ? 16 : 8) * (sampleRate * (channelFlag != 0 ? 2 : 1)) / 8 / frame.getFrmSize();
@@ -125,7 +125,7 @@ class Camera$ThreadDecodeAudio extends Thread
             Log.v("main", "ThreadDecodeAudio---nSamplerate =" + sampleRate);
              framesPerSec = (bitFlag != 0 ? 16 : 8) * (sampleRate * (channelFlag != 0 ? 2 : 1)) / 8 / 640;
         }
-        else if (codecId == 134)
+        else if (codecId == AVFrame.MEDIA_CODEC_AUDIO_AAC)
         {
           this.camera.currentDisplayTimeStamp = 1000L * frame.getTimeStamp() + frame.getTempture();
           Log.v("", "视频音频帧数:" + this.mAVChannel.AudioFrameQueue.getCount() + " 当前视频回放时间  currentDisplayTimeStamp:" + this.camera.currentDisplayTimeStamp + "  差值：" + (this.camera.currentDisplayTimeStamp - lastTimeStamp));
@@ -133,11 +133,11 @@ class Camera$ThreadDecodeAudio extends Thread
           if ((!this.camera.controlCountReady) && (this.mAVChannel.AudioFrameQueue.getCount() > 250))
           {
             this.camera.controlCountReady = true;
-            this.camera.sendIOCtrl(0, 511, AVIOCTRLDEFs$UBIA_IO_AVStream.playbackparseContent(0, 0, (byte) this.camera.currentplaySeq));
+            this.camera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_START, AVIOCTRLDEFs$UBIA_IO_AVStream.playbackparseContent(AVIOCTRLDEFs$UBIA_IO_AVStream.AVSTREAM_HOLD, 0, (byte) this.camera.currentplaySeq));
           }
           if ((this.mAVChannel.AudioFrameQueue.getCount() < 100) && (this.camera.controlCountReady))
           {
-            this.camera.sendIOCtrl(0, 511, AVIOCTRLDEFs$UBIA_IO_AVStream.playbackparseContent(8, 0, (byte) this.camera.currentplaySeq));
+            this.camera.sendIOCtrl(0, AVIOCTRLDEFs.IOTYPE_USER_IPCAM_START, AVIOCTRLDEFs$UBIA_IO_AVStream.playbackparseContent(AVIOCTRLDEFs$UBIA_IO_AVStream.AVSTREAM_GO_ON, 0, (byte) this.camera.currentplaySeq));
             this.camera.controlCountReady = false;
           }
           System.arraycopy(emptyBuf, 0, pcmOutBuf, 0, emptyBuf.length);
