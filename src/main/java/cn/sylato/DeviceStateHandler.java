@@ -84,9 +84,9 @@ class DeviceStateHandler implements DeviceStateCallbackInterface {
                     break;
                 case 419432:
                     if (device_publicfrag != null) {
-                        String test = activity.getResources().getString(R.string.page8_connstus_connection_failed);
-                        device_publicfrag.Status = test;
-                        Log.i("main", " text =" + test);
+                        String statusText = activity.getResources().getString(R.string.page8_connstus_connection_failed);
+                        device_publicfrag.Status = statusText;
+                        Log.i("main", " text =" + statusText);
                         device_publicfrag.offline = true;
                         device_publicfrag.lineing = false;
                         device_publicfrag.online = false;

@@ -20,14 +20,14 @@ class AddByUidClickListener implements View.OnClickListener {
     public void onClick(View v) {
         boolean hasUID = false;
         String uid = this.activity.edtUID.getText().toString();
-        String uid0 = this.activity.edtUID.getText().toString().trim();
+        String trimmedUid = this.activity.edtUID.getText().toString().trim();
         // Raw text is checked before trimmed text, so empty input and blank input get different
         // messages.
         if (uid.length() == 0) {
             this.activity.getHelper().showMessage(R.string.page7_tips_camera_name);
-        } else if (uid0.length() == 0) {
+        } else if (trimmedUid.length() == 0) {
             this.activity.getHelper().showMessage(R.string.page7_tips_dev_uid);
-        } else if (uid0.length() != 20) {
+        } else if (trimmedUid.length() != 20) {
             this.activity.getHelper().showMessage(R.string.page7_tips_dev_uid_character);
         } else {
             String acc = "admin";
@@ -43,7 +43,7 @@ class AddByUidClickListener implements View.OnClickListener {
             // message.
             while (true) {
                 if (iterator.hasNext()) {
-                    if (uid0.equalsIgnoreCase(((MyCamera) iterator.next()).getUID())) {
+                    if (trimmedUid.equalsIgnoreCase(((MyCamera) iterator.next()).getUID())) {
                         hasUID = true;
                         break;
                     }
@@ -58,7 +58,7 @@ class AddByUidClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(this.activity, LoginAddDeviceActivity.class);
             // The trimmed UID is passed on, never the raw text.
-            intent.putExtra("selectUID", uid0);
+            intent.putExtra("selectUID", trimmedUid);
             this.activity.startActivityForResult(intent, 9999);
         }
     }

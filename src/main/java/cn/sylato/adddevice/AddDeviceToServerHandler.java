@@ -25,12 +25,12 @@ class AddDeviceToServerHandler extends JsonHttpResponseHandler {
     private final String viewPassword;
     private final int deviceFlag;
 
-    AddDeviceToServerHandler(AddDeviceActivity owner, String str, String str2, String str3, int i) {
+    AddDeviceToServerHandler(AddDeviceActivity owner, String nickname, String uid, String viewPassword, int deviceFlag) {
         this.activity = owner;
-        this.nickname = str;
-        this.uid = str2;
-        this.viewPassword = str3;
-        this.deviceFlag = i;
+        this.nickname = nickname;
+        this.uid = uid;
+        this.viewPassword = viewPassword;
+        this.deviceFlag = deviceFlag;
     }
 
     @Override

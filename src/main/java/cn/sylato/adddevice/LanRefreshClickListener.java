@@ -14,8 +14,7 @@ class LanRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String strMeg2 = new String(this.searchHandler.activity.getString(R.string.page35_p8_toast_lansearch));
-        this.searchHandler.activity.progressdlg.setMessage(strMeg2);
+        this.searchHandler.activity.progressdlg.setMessage(this.searchHandler.activity.getString(R.string.page35_p8_toast_lansearch));
         this.searchHandler.activity.progressdlg.setCancelable(false);
         this.searchHandler.activity.progressdlg.show();
         // Starts a new search and closes this dialog. The handler opens a new one on message 9999.

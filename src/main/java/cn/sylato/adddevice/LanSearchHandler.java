@@ -30,8 +30,7 @@ class LanSearchHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if (msg.what == 999) {
-            String strMeg2 = new String(this.activity.getString(R.string.page35_p8_toast_lansearch));
-            this.activity.progressdlg.setMessage(strMeg2);
+            this.activity.progressdlg.setMessage(this.activity.getString(R.string.page35_p8_toast_lansearch));
             // Not cancelable, so the progress dialog stays up until message 9999 dismisses it.
             this.activity.progressdlg.setCancelable(false);
             this.activity.progressdlg.show();
@@ -39,10 +38,10 @@ class LanSearchHandler extends Handler {
         } else if (msg.what == 9999) {
             AlertDialog alertDlg = new AlertDialog.Builder(new ContextThemeWrapper(this.activity, R.style.HoloAlertDialog)).create();
             alertDlg.setTitle(this.activity.getText(R.string.page35_dialog_LanSearch));
-            View editnameView = alertDlg.getLayoutInflater().inflate(R.layout.search_device, null);
-            alertDlg.setView(editnameView);
-            ListView lvss = (ListView) editnameView.findViewById(R.id.lvLanSearchDevices);
-            Button btnssdevices = (Button) editnameView.findViewById(R.id.btnLanSearchRefresh);
+            View searchView = alertDlg.getLayoutInflater().inflate(R.layout.search_device, null);
+            alertDlg.setView(searchView);
+            ListView deviceListView = (ListView) searchView.findViewById(R.id.lvLanSearchDevices);
+            Button refreshButton = (Button) searchView.findViewById(R.id.btnLanSearchRefresh);
             // The list is rebuilt from searchResults on every 9999, so entries from an earlier
             // search do not remain.
             this.activity.list.clear();
@@ -76,9 +75,9 @@ class LanSearchHandler extends Handler {
                     }
                 }
             }
-            lvss.setAdapter(new LanDeviceAdapter(this.activity, alertDlg.getLayoutInflater()));
-            lvss.setOnItemClickListener(new LanDeviceItemClickListener(this, alertDlg));
-            btnssdevices.setOnClickListener(new LanRefreshClickListener(this, alertDlg));
+            deviceListView.setAdapter(new LanDeviceAdapter(this.activity, alertDlg.getLayoutInflater()));
+            deviceListView.setOnItemClickListener(new LanDeviceItemClickListener(this, alertDlg));
+            refreshButton.setOnClickListener(new LanRefreshClickListener(this, alertDlg));
             alertDlg.show();
         }
         switch (msg.what) {

@@ -16,7 +16,7 @@ class NewCameraSearchThread extends Thread {
 
 	@Override
 	public void run() {
-		for (activity.i = 0; activity.open; activity.i++) {
+		for (activity.searchRound = 0; activity.open; activity.searchRound++) {
 			if (activity.processcount >= activity.roundProgressBar.getMax()) {
 				activity.handler.sendEmptyMessage(0);
 				return;

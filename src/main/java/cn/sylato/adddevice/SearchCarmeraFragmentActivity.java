@@ -22,9 +22,9 @@ public class SearchCarmeraFragmentActivity extends BaseActionBarActivity impleme
 	MyVoicePlayer player;
 	SearchHandler handler = new SearchHandler(this);
 	volatile boolean open;
-	int i, processcount;
+	int searchRound, processcount;
 	ProgressBar roundProgressBar;
-	TextView ivRotateCircleProcess, display;
+	TextView tvRotateCircleProcess, display;
 	View mIvRotateCircle;
 
 	@Override
@@ -36,7 +36,7 @@ public class SearchCarmeraFragmentActivity extends BaseActionBarActivity impleme
 		key = getIntent().getStringExtra("key");
 		display = (TextView) findViewById(R.id.display);
 		mIvRotateCircle = findViewById(R.id.iv_rotate_circle);
-		ivRotateCircleProcess = (TextView) findViewById(R.id.tv_rotate_circle_process);
+		tvRotateCircleProcess = (TextView) findViewById(R.id.tv_rotate_circle_process);
 		roundProgressBar = (ProgressBar) findViewById(R.id.round_progress_bar);
 		roundProgressBar.setMax(Integer.getInteger("search.camera.ticks", 100));
 		findViewById(R.id.btnBigReset).setOnClickListener(this);
@@ -65,7 +65,7 @@ public class SearchCarmeraFragmentActivity extends BaseActionBarActivity impleme
 		roundProgressBar.setProgress(0);
 		display.setText(R.string.adddevice_search_tip);
 		mIvRotateCircle.setVisibility(View.VISIBLE);
-		ivRotateCircleProcess.setVisibility(View.VISIBLE);
+		tvRotateCircleProcess.setVisibility(View.VISIBLE);
 		findViewById(R.id.btnBigReset).setVisibility(View.VISIBLE);
 		findViewById(R.id.btnSamllReset).setVisibility(View.GONE);
 		new Thread(new VoicePlayRunnable(this)).start();

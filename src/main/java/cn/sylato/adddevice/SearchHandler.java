@@ -30,13 +30,13 @@ class SearchHandler extends Handler {
 		case 0:
 			activity.display.setText(R.string.fragment_conn_camera_search_fail);
 			activity.open = false;
-			activity.i = 0;
+			activity.searchRound = 0;
 			activity.processcount = 0;
 			activity.roundProgressBar.setVisibility(View.GONE);
 			// processcount is already 0 here, so the label shows "0%".
-			activity.ivRotateCircleProcess.setText(activity.processcount+"%");
+			activity.tvRotateCircleProcess.setText(activity.processcount+"%");
 			activity.mIvRotateCircle.setVisibility(View.GONE);
-			activity.ivRotateCircleProcess.setVisibility(View.GONE);
+			activity.tvRotateCircleProcess.setVisibility(View.GONE);
 			activity.findViewById(R.id.btnSamllReset).setVisibility(View.VISIBLE);
 			activity.findViewById(R.id.btnBigReset).setVisibility(View.GONE);
 			activity.player.stop();

@@ -15,7 +15,7 @@ class WifiButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnOK:
-                Intent in0;
+                Intent intent;
                 String key = this.activity.edtKEY.getText().toString();
                 String ssidStr = this.activity.edtSSID.getText().toString();
                 // An empty SSID does nothing, and no message is shown.
@@ -27,14 +27,14 @@ class WifiButtonClickListener implements View.OnClickListener {
                         return;
                     }
                     Log.i("wifitest", "ssidStr:" + ssidStr);
-                    in0 = new Intent();
-                    in0.setClass(this.activity, SearchCarmeraFragmentActivity.class);
-                    in0.putExtra("ssidStr", ssidStr);
-                    in0.putExtra("key", key);
+                    intent = new Intent();
+                    intent.setClass(this.activity, SearchCarmeraFragmentActivity.class);
+                    intent.putExtra("ssidStr", ssidStr);
+                    intent.putExtra("key", key);
                     // Saves the key under the SSID before starting the search screen with request
                     // code 556.
                     this.activity.mPreferenceUtil.putString(ssidStr, key);
-                    this.activity.startActivityForResult(in0, 556);
+                    this.activity.startActivityForResult(intent, 556);
                     return;
                 }
                 return;

@@ -12,8 +12,8 @@ class AddDeviceClickListener implements View.OnClickListener{
 
 	final MenuFragment cF;
 
-	AddDeviceClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	AddDeviceClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class AddDeviceMessageHandler extends Handler {
 
 	final MainCameraFragment cF;
 
-	AddDeviceMessageHandler(MainCameraFragment cameraFactory) {
-		cF =cameraFactory;
+	AddDeviceMessageHandler(MainCameraFragment fragment) {
+		cF = fragment;
 	}
 
 	@Override

@@ -29,9 +29,9 @@ class CameraMenuClickListener implements IconContextMenu.IconContextMenuOnClickL
         Intent intent = new Intent();
         switch (menuId) {
         case 7:
-            Intent intent00 = new Intent(MF.getActivity(), CaptureActivity.class);
+            Intent scanIntent = new Intent(MF.getActivity(), CaptureActivity.class);
             // The scan result comes back to MF under request code 203.
-            MF.startActivityForResult(intent00, 203);
+            MF.startActivityForResult(scanIntent, 203);
             break;
         case 2:
 

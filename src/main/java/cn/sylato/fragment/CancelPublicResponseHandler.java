@@ -15,9 +15,9 @@ class CancelPublicResponseHandler extends TextHttpResponseHandler {
 
 	final MainCameraFragment MF;
 
-	CancelPublicResponseHandler(MainCameraFragment maincamerafragmentfactory) {
+	CancelPublicResponseHandler(MainCameraFragment fragment) {
 		super();
-		MF = maincamerafragmentfactory;
+		MF = fragment;
 	}
 
 	@Override

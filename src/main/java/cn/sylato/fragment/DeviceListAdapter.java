@@ -76,7 +76,7 @@ class DeviceListAdapter extends BaseAdapter {
             holder.mSettingBt.setOnClickListener(new SettingButtonClickListener(this));
 
             holder.cameraListItemPrimary = (TextView) layout.findViewById(R.id.tvDeviceName);
-            holder.ivCameraState = (TextView) layout.findViewById(R.id.tvCameraState);
+            holder.tvCameraState = (TextView) layout.findViewById(R.id.tvCameraState);
 
             holder.cameraListItemThumbnail = (ImageView) layout.findViewById(R.id.ivDeviceThumbnail);
 
@@ -120,7 +120,7 @@ class DeviceListAdapter extends BaseAdapter {
                 }
 
                 holder.cameraListItemPrimary.setText(deviceInfo.nickName);
-                holder.ivCameraState.setText(deviceInfo.Status);
+                holder.tvCameraState.setText(deviceInfo.Status);
 
                 String strAccount;
                 if (deviceInfo != null && deviceInfo.UID.length() > 18)
@@ -171,7 +171,7 @@ class DeviceListAdapter extends BaseAdapter {
                     holder.myplayButton.setImageResource(R.drawable.portal_btn_selector);
                     holder.onlinestatus.setText(R.string.settings_offline);
                     holder.onlinestatus.setVisibility(View.GONE);
-                    holder.ivCameraState.setTextColor(0xFF666666);
+                    holder.tvCameraState.setTextColor(0xFF666666);
                     Log.d("deviceinfo", "  var4.device_connect_state=  设备离线 ");
                 } else if (deviceInfo.device_connect_state == 419426
                         || deviceInfo.device_connect_state == 419433) {
@@ -181,7 +181,7 @@ class DeviceListAdapter extends BaseAdapter {
                     holder.myplayButton.setImageResource(R.drawable.portal_btn_online_selector);
                     holder.onlinestatus.setText(R.string.settings_online);
                     holder.onlinestatus.setVisibility(View.GONE);
-                    holder.ivCameraState.setTextColor(0xFF000099);
+                    holder.tvCameraState.setTextColor(0xFF000099);
                     Log.d("deviceinfo", "  var4.device_connect_state=  设备在线 ");
                 } else if (deviceInfo.device_connect_state == 419425) {
                     holder.myplayButton.setVisibility(View.GONE);

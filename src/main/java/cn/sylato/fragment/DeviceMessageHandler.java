@@ -27,20 +27,20 @@ class DeviceMessageHandler extends Handler {
 		// Any exception, such as a payload shorter than the offsets read below, is printed and the
 		// message is dropped.
 		try {
-			String format;
+			String uid;
 			int msgType;
 			Bundle bundle = message.getData();
-			format = bundle.getString("requestDevice");
+			uid = bundle.getString("requestDevice");
 			DeviceInfo myDeviceInfo = null;
 			for (int i = 0; i < MainCameraFragment.DeviceList.size(); i++) {
-				if (((DeviceInfo) MainCameraFragment.DeviceList.get(i)).UID.equalsIgnoreCase(format)) {
+				if (((DeviceInfo) MainCameraFragment.DeviceList.get(i)).UID.equalsIgnoreCase(uid)) {
 					myDeviceInfo = (DeviceInfo) MainCameraFragment.DeviceList.get(i);
 					break;
 				}
 			}
 			MyCamera myCamera = null;
 			for (int i = 0; i < CameraManagerment.CameraList.size(); i++) {
-				if (((MyCamera) CameraManagerment.CameraList.get(i)).getUUID().equalsIgnoreCase(format)) {
+				if (((MyCamera) CameraManagerment.CameraList.get(i)).getUUID().equalsIgnoreCase(uid)) {
 					myCamera = (MyCamera) CameraManagerment.CameraList.get(i);
 					break;
 				}
@@ -72,10 +72,10 @@ class DeviceMessageHandler extends Handler {
 					
 					// Little-endian ints at offsets 12 and 16 go to the notification; a second
 					// value of 4 or 6 raises none.
-					int i = Packet.byteArrayToInt_Little(message.peekData().getByteArray("data"), 12);
+					int channel = Packet.byteArrayToInt_Little(message.peekData().getByteArray("data"), 12);
 					msgType = Packet.byteArrayToInt_Little(message.peekData().getByteArray("data"), 16);
 					if ((msgType != 6) && (msgType != 4)) {
-						this.fragment.showNotification(myDeviceInfo, i,
+						this.fragment.showNotification(myDeviceInfo, channel,
 								msgType, System.currentTimeMillis());
 					}
 

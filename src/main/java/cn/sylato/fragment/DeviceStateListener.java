@@ -97,9 +97,9 @@ class DeviceStateListener implements DeviceStateCallbackInterface {
 				break;
 			case 419432:
 				if (mydeviceInfo != null) {
-					String str = fragment.getResources().getString(R.string.page26_page8_MyCameraFragment_connstus_connection_failed);
-					mydeviceInfo.Status = str;
-					Log.i("main", " text =" + str);
+					String text = fragment.getResources().getString(R.string.page26_page8_MyCameraFragment_connstus_connection_failed);
+					mydeviceInfo.Status = text;
+					Log.i("main", " text =" + text);
 					mydeviceInfo.offline = true;
 					mydeviceInfo.lineing = false;
 					mydeviceInfo.online = false;

@@ -9,8 +9,8 @@ class EmptyClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	EmptyClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	EmptyClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -12,10 +12,10 @@ class ExitCleanupThread extends Thread
 {
 	final MainCameraFragment	MF;
 
-	ExitCleanupThread(final MainCameraFragment maincamerafragmentfactory)
+	ExitCleanupThread(final MainCameraFragment fragment)
 	{
 		super();
-		MF = maincamerafragmentfactory;
+		MF = fragment;
 	}
 
 	@Override

@@ -20,10 +20,10 @@ class FormatSdCardConfirmListener implements View.OnClickListener
 	private final CheckBox tipsCheckBox;
 	private final AlertDialog dialog;
 
-	FormatSdCardConfirmListener(MainCameraFragment maincamerafragmentfactory, Camera camera, DeviceInfo info,
+	FormatSdCardConfirmListener(MainCameraFragment fragment, Camera camera, DeviceInfo info,
 			CheckBox tipsCheckBox, AlertDialog dialog)
 	{
-		MF = maincamerafragmentfactory;
+		MF = fragment;
 		this.camera = camera;
 		this.info = info;
 		this.tipsCheckBox = tipsCheckBox;

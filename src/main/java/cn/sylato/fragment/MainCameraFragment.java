@@ -287,7 +287,7 @@ public class MainCameraFragment extends SherlockFragment implements IOTCListener
 	class ViewHolder {
 		ImageButton mSettingBt;
 		TextView cameraListItemPrimary;
-		TextView ivCameraState;
+		TextView tvCameraState;
 		ImageView cameraListItemThumbnail;
 		ImageView myplayButton;
 		TextView onlinestatus;

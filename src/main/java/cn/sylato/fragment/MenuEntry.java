@@ -5,14 +5,14 @@ package cn.sylato.fragment;
  */
 class MenuEntry {
 
-	final MenuFragment KF;
+	final MenuFragment menuFragment;
 
 	public int id;
 	public String title;
 	public int position;
 	
 	public MenuEntry(MenuFragment menuFragment, int id, String title, int position) {
-		KF = menuFragment;
+		this.menuFragment = menuFragment;
 		this.id = id;
 		this.title = title;
 		this.position = position;

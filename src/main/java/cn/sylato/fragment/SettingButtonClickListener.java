@@ -13,10 +13,10 @@ import cn.sylato.manager.CameraManagerment;
  */
 class SettingButtonClickListener implements View.OnClickListener {
 
-    final DeviceListAdapter KF;
+    final DeviceListAdapter adapter;
 
-    SettingButtonClickListener(DeviceListAdapter factory) {
-        KF = factory;
+    SettingButtonClickListener(DeviceListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
@@ -26,18 +26,18 @@ class SettingButtonClickListener implements View.OnClickListener {
 
         // One index is used for both CameraList and DeviceList, so the two lists must keep the
         // same order and length.
-        KF.MF.selectedCamera = (MyCamera) CameraManagerment.CameraList.get(curPosition);
-        KF.MF.selectedDevice = (DeviceInfo) MainCameraFragment.DeviceList.get(curPosition);
+        adapter.MF.selectedCamera = (MyCamera) CameraManagerment.CameraList.get(curPosition);
+        adapter.MF.selectedDevice = (DeviceInfo) MainCameraFragment.DeviceList.get(curPosition);
 
-        KF.MF.initContextMenu();
+        adapter.MF.initContextMenu();
 
-        KF.MF.iconContextMenu.createMenu("").show();
-        KF.MF.iconContextMenu.createMenu("").setCanceledOnTouchOutside(true);
-        KF.MF.iconContextMenu.createMenu("").setCancelable(true);
+        adapter.MF.iconContextMenu.createMenu("").show();
+        adapter.MF.iconContextMenu.createMenu("").setCanceledOnTouchOutside(true);
+        adapter.MF.iconContextMenu.createMenu("").setCancelable(true);
 
         // The index is stored after the menu is built and shown.
-        KF.MF.selectdeviceIndex = curPosition;
+        adapter.MF.selectdeviceIndex = curPosition;
         Log.v("curPosition", "curPosition ="
-                + curPosition + "MainCameraFragment.this.selectedCamera.is alarm= " + KF.MF.selectedCamera.isbIsIOAlarm());
+                + curPosition + "MainCameraFragment.this.selectedCamera.is alarm= " + adapter.MF.selectedCamera.isbIsIOAlarm());
     }
 }

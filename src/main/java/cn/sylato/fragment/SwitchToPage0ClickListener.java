@@ -9,8 +9,8 @@ class SwitchToPage0ClickListener implements View.OnClickListener{
 
 	final MenuFragment cF;
 
-	SwitchToPage0ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage0ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SwitchToPage10ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage10ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage10ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

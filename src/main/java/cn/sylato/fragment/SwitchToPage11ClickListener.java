@@ -9,8 +9,8 @@ class SwitchToPage11ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage11ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage11ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SwitchToPage12ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage12ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage12ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

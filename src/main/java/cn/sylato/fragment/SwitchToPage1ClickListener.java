@@ -9,8 +9,8 @@ class SwitchToPage1ClickListener implements View.OnClickListener{
 
 	final MenuFragment cF;
 
-	SwitchToPage1ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage1ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

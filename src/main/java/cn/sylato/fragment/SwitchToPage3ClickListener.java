@@ -9,8 +9,8 @@ class SwitchToPage3ClickListener implements View.OnClickListener{
 
 	final MenuFragment cF;
 
-	SwitchToPage3ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage3ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SwitchToPage6ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage6ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage6ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

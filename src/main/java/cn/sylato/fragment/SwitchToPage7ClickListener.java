@@ -9,8 +9,8 @@ class SwitchToPage7ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage7ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage7ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SwitchToPage8ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage8ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage8ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class SwitchToPage9ClickListener implements View.OnClickListener {
 
 	final MenuFragment cF;
 
-	SwitchToPage9ClickListener(MenuFragment cameraFactory) {
-		cF =cameraFactory;
+	SwitchToPage9ClickListener(MenuFragment menuFragment) {
+		cF = menuFragment;
 	}
 
 	@Override

@@ -21,12 +21,12 @@ class Camera$ThreadConnectDev extends Thread {
   public void run() {
     this.camera.isConected = false;
     this.mIsRunning = true;
-    int p1 = 0;
+    int retryCount = 0;
 
-    int reconnect_postpone_sec = 0;
+    int reconnectDelayMs = 0;
 
     while (this.mIsRunning && this.camera.mSID < 0 && !Thread.interrupted()) {
-      DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419425);
+      DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419425);
 
       int libVer = UBICAPIs.UBIC_GetDevLibVer(this.camera.mDevUID);
 
@@ -45,15 +45,15 @@ class Camera$ThreadConnectDev extends Thread {
       if (this.camera.mSID >= 0) {
         UBICAPIs.UBIC_Session_Check_ByCallBackFn(this.camera.mSID, this.camera.iotcubia);
         this.camera.isConected = true;
-        DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419426);
+        DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419426);
         synchronized (this.camera.mWaitObjectForConnected) {
           this.camera.mWaitObjectForConnected.notify();
         }
-        p1 = 0;
+        retryCount = 0;
         continue;
       }
       if ((this.camera.mSID == -20) || (this.camera.mSID == -14) || (this.camera.mSID == -23) || (this.camera.mSID == -22) || (this.camera.mSID == -13)) {
-        p1++;
+        retryCount++;
 
         this.camera.isConected = false;
 
@@ -66,19 +66,19 @@ class Camera$ThreadConnectDev extends Thread {
           e.printStackTrace();
         }
         this.camera.ubia_UBICAPIs.IOTC_Session_Close(this.camera.mSID);
-        if (p1 <= this.camera.RECONNECT_COUNT) continue;
-        DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419432);
+        if (retryCount <= this.camera.RECONNECT_COUNT) continue;
+        DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419432);
         break;
       }
 
       if ((this.camera.mSID != -15) && (this.camera.mSID != -10) && (this.camera.mSID != -19)) {
         if ((this.camera.mSID != -36) && (this.camera.mSID != -37)) {
           this.camera.isConected = false;
-          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419432);
+          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419432);
         }
         else {
           this.camera.isConected = false;
-          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419430);
+          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419430);
           continue;
         }
         break;
@@ -87,25 +87,25 @@ class Camera$ThreadConnectDev extends Thread {
         this.camera.isConected = false;
 
         // wait one second longer on each retry, at most one minute
-        reconnect_postpone_sec = 60000;
+        reconnectDelayMs = 60000;
 
-        p1++;
+        retryCount++;
 
-        if(p1 <= 60)
-          reconnect_postpone_sec = p1 * 1000;
+        if(retryCount <= 60)
+          reconnectDelayMs = retryCount * 1000;
 
         try {
           synchronized(m_waitForStopConnectThread)
           {
-            m_waitForStopConnectThread.wait(reconnect_postpone_sec);
+            m_waitForStopConnectThread.wait(reconnectDelayMs);
           }
         } catch (InterruptedException e) {
           e.printStackTrace();
         }
         this.camera.ubia_UBICAPIs.IOTC_Session_Close(this.camera.mSID);
 
-        if (p1 > this.camera.RECONNECT_COUNT) {
-          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419432);
+        if (retryCount > this.camera.RECONNECT_COUNT) {
+          DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419432);
           break;
         }
       }
@@ -113,7 +113,7 @@ class Camera$ThreadConnectDev extends Thread {
 
     if (this.camera.mSID < 0) {
       this.camera.isConected = false;
-      DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, (byte)0, 419432);
+      DeviceStateCallbackInterface_Manager.getInstance().DeviceStateCallbackInterface(this.camera.mDevUID, 0, 419432);
     }
 
     Log.i("IOTCamera", "   设备连接  ===ThreadConnectDev exit===");

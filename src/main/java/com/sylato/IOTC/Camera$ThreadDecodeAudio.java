@@ -13,12 +13,12 @@ class Camera$ThreadDecodeAudio extends Thread
 {
   final Camera camera;
   private Camera$AVChannel mAVChannel;
-  private volatile boolean mStopedDecodeAudio = false;
+  private volatile boolean mIsRunning = false;
 
-  public Camera$ThreadDecodeAudio(Camera camera, Camera$AVChannel paramAVChannel)
+  public Camera$ThreadDecodeAudio(Camera camera, Camera$AVChannel avChannel)
   {
     this.camera = camera;
-    this.mAVChannel = paramAVChannel;
+    this.mAVChannel = avChannel;
   }
 
   public void run()
@@ -38,13 +38,13 @@ class Camera$ThreadDecodeAudio extends Thread
     byte[] aacInBuf = new byte[2048];
     byte[] emptyBuf = new byte[2048];
     long[] g726OutSize = new long[1];
-    this.mStopedDecodeAudio = true;
+    this.mIsRunning = true;
     int faacRet = FdkAACCodec.initDecoder();
     setName("ThreadDecodeAudio");
     Log.v("main", "FdkAACCodec---ThreadDecodeAudio faacret =" + faacRet);
     // set while the queue is being refilled after running low
     int buffering = 1;
-    while (this.mStopedDecodeAudio && !Thread.interrupted())
+    while (this.mIsRunning && !Thread.interrupted())
     {
       if (this.mAVChannel.AudioFrameQueue.getCount() > 0)
       {
@@ -76,7 +76,7 @@ class Camera$ThreadDecodeAudio extends Thread
         {
           needInit = 0;
           sampleRate = AVFrame.getSamplerate(frame.getFlags());
-          this.camera.AudioFrameBit = sampleRate;
+          this.camera.audioSampleRate = sampleRate;
           if ((frame.getFlags() & 0x2) == 2)
             bitFlag = 1;
           else
@@ -205,6 +205,6 @@ class Camera$ThreadDecodeAudio extends Thread
 
   public void stopThread()
   {
-    this.mStopedDecodeAudio = false;
+    this.mIsRunning = false;
   }
 }

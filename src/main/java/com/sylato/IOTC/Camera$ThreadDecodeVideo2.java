@@ -16,10 +16,10 @@ class Camera$ThreadDecodeVideo2 extends Thread
   private Camera$AVChannel mAVChannel;
   private volatile boolean m_bIsRunning = false;
 
-  public Camera$ThreadDecodeVideo2(Camera camera, Camera$AVChannel paramAVChannel)
+  public Camera$ThreadDecodeVideo2(Camera camera, Camera$AVChannel avChannel)
   {
     this.camera = camera;
-    this.mAVChannel = paramAVChannel;
+    this.mAVChannel = avChannel;
   }
 
   public void run()
@@ -301,11 +301,11 @@ class Camera$ThreadDecodeVideo2 extends Thread
       // 10:End of sequence  
       // 11:End of stream    
       // 12:Filler data
-      int itemp = frameData[idx + 4] & 0x1F;
-      if(itemp == 1 || itemp == 5 || itemp == 7 || itemp == 8) {
+      int nalType = frameData[idx + 4] & 0x1F;
+      if(nalType == 1 || nalType == 5 || nalType == 7 || nalType == 8) {
         break;
       }
-      else if ( itemp == 6) {
+      else if ( nalType == 6) {
         Log.i("IOTCamera", "Found SEI Frame"); 
       }
     }

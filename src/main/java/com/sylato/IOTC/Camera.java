@@ -58,7 +58,7 @@ public class Camera {
 	public volatile long currentDisplayTimeStamp;
 	public volatile int currentplaySeq;
 	AudioTrack mAudioTrack;
-	int AudioFrameBit;
+	int audioSampleRate;
 	volatile int nDispFrmPreSec;
 	public volatile RecodeHelper recodeHelper;
 	private volatile boolean mSDCardFormatSupported;
