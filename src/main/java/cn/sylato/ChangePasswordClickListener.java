@@ -26,18 +26,18 @@ class ChangePasswordClickListener implements View.OnClickListener {
 		View view = dialog.getLayoutInflater().inflate(R.layout.alertdialog_changepwd, null);
         dialog.setView(view);
 
-        EditText editText1 = (EditText)view.findViewById(R.id.edt_oldpwd);
+        EditText oldPasswordField = (EditText)view.findViewById(R.id.edt_oldpwd);
         // Only prefilled for display. The confirm step reads the stored password again and ignores
         // this field.
-        editText1.setText(""+activity.mDevice.viewPassword.toString().trim());
+        oldPasswordField.setText(""+activity.mDevice.viewPassword.toString().trim());
 
-        EditText editText2 = (EditText)view.findViewById(R.id.edt_newpwd);
-        EditText editText3 = (EditText)view.findViewById(R.id.edt_newpwdagain);
+        EditText newPasswordField = (EditText)view.findViewById(R.id.edt_newpwd);
+        EditText confirmPasswordField = (EditText)view.findViewById(R.id.edt_newpwdagain);
         Button btnOK = (Button)view.findViewById(R.id.btn_ok);
         Button btnCancel = ((Button)view.findViewById(R.id.btn_cancel));
         
         // Both buttons get the dialog so they can dismiss it themselves.
-        btnOK.setOnClickListener(new ConfirmPasswordClickListener(this, editText2, editText3, dialog));
+        btnOK.setOnClickListener(new ConfirmPasswordClickListener(this, newPasswordField, confirmPasswordField, dialog));
         btnCancel.setOnClickListener(new CancelClickListener(this, dialog));
         dialog.show();
     }

@@ -27,8 +27,8 @@ class InstallModeSelectedListener implements android.widget.AdapterView.OnItemSe
         }
         // The mode is saved by device UID on every selection, including a repeat of the same
         // position.
-        DatabaseManager databaseManager3 = new DatabaseManager(activity);
-        databaseManager3.updateDeviceInstallmodeByUID(activity.mDevice.UID, activity.mDevice.installmode);
+        DatabaseManager databaseManager = new DatabaseManager(activity);
+        databaseManager.updateDeviceInstallmodeByUID(activity.mDevice.UID, activity.mDevice.installmode);
     }
 
     @Override

@@ -11,13 +11,13 @@ class LayoutToggleClickListener implements View.OnClickListener {
 	}
 	
 	public void onClick(View v) {
-		RelativeLayout r_lay = (RelativeLayout) activity
+		RelativeLayout arrowLayout = (RelativeLayout) activity
 				.findViewById(R.id.arrow_layout);
 		// Only GONE counts as hidden, so an INVISIBLE layout becomes GONE.
-		if (r_lay.getVisibility() == View.GONE) {
-			r_lay.setVisibility(View.VISIBLE);
+		if (arrowLayout.getVisibility() == View.GONE) {
+			arrowLayout.setVisibility(View.VISIBLE);
 		} else {
-			r_lay.setVisibility(View.GONE);
+			arrowLayout.setVisibility(View.GONE);
 		}
 	}
 }

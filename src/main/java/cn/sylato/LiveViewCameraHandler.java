@@ -41,7 +41,7 @@ class LiveViewCameraHandler extends Handler
       // The bundle is read for every message. "data" is null when a message carries no bytes; only
       // cases 795, 905 and 909 parse it, and a null there lands in the catch below.
       Bundle localBundle = paramMessage.getData();
-      byte[] arrayOfByte = localBundle.getByteArray("data");
+      byte[] data = localBundle.getByteArray("data");
       localBundle.getInt("avChannel");
       St_SInfo localSt_SInfo = new St_SInfo();
       switch (paramMessage.what)
@@ -86,9 +86,9 @@ class LiveViewCameraHandler extends Handler
       case AVIOCTRLDEFs.IOTYPE_USER_IPCAM_RECORD_PLAYCONTROL_RESP:
         // The little-endian int at offset 0 selects the playback event. Only the end event (7)
         // acts; the others just log.
-        int i = Packet.byteArrayToInt_Little(arrayOfByte, 0);
-        Packet.byteArrayToInt_Little(arrayOfByte, 4);
-        switch (i)
+        int playEvent = Packet.byteArrayToInt_Little(data, 0);
+        Packet.byteArrayToInt_Little(data, 4);
+        switch (playEvent)
         {
         case AVIOCTRLDEFs.AVIOCTRL_RECORD_PLAY_PAUSE:
           Log.v("deviceinfo", "AVIOCTRL_RECORD_PLAY_PAUSE");
@@ -122,25 +122,25 @@ class LiveViewCameraHandler extends Handler
           this.activity.mProgressBar.setVisibility(View.GONE);
         // Volume is the little-endian int at offset 4. The control button is re-enabled even when
         // the value falls outside 0..255 and is ignored.
-        int j = Packet.byteArrayToInt_Little(arrayOfByte, 4);
+        int volume = Packet.byteArrayToInt_Little(data, 4);
         if (this.activity.button_showctl != null)
           this.activity.button_showctl.setEnabled(true);
-        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + j);
-        if ((j <= 255) && (j >= 0))
+        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + volume);
+        if ((volume <= 255) && (volume >= 0))
         {
-          this.activity.spvalue = j;
+          this.activity.spvalue = volume;
           this.activity.getvolume = true;
           // The dialog opens only once both the volume reply (getvolume) and the mic reply
           // (getmic) have arrived and isclick is set. Whichever reply comes second shows it. All
           // three flags are then cleared, so the next click waits for fresh replies.
           if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick))
           {
-            SeekBar localSeekBar1 = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
-            localSeekBar1.setMax(255);
-            localSeekBar1.setProgress(this.activity.spvalue);
-            SeekBar localSeekBar2 = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
-            localSeekBar2.setMax(255);
-            localSeekBar2.setProgress(this.activity.micvalue);
+            SeekBar speakVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
+            speakVolumeBar.setMax(255);
+            speakVolumeBar.setProgress(this.activity.spvalue);
+            SeekBar micVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
+            micVolumeBar.setMax(255);
+            micVolumeBar.setProgress(this.activity.micvalue);
             this.activity.AlertDialogvar2.show();
             this.activity.getvolume = false;
             this.activity.getmic = false;
@@ -153,22 +153,22 @@ class LiveViewCameraHandler extends Handler
           this.activity.mProgressBar.setVisibility(View.GONE);
         // Uses the same offset and 0..255 range as case 905. Here the button is re-enabled only
         // for in-range values.
-        int k = Packet.byteArrayToInt_Little(arrayOfByte, 4);
-        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + k);
-        if ((k <= 255) && (k >= 0))
+        int micVolume = Packet.byteArrayToInt_Little(data, 4);
+        Log.i("deviceinfo", "IOTYPE_USER_IPCAM_GETVOLUME_RESP..............=" + micVolume);
+        if ((micVolume <= 255) && (micVolume >= 0))
         {
-          this.activity.micvalue = k;
+          this.activity.micvalue = micVolume;
           if (this.activity.button_showctl != null)
             this.activity.button_showctl.setEnabled(true);
           this.activity.getmic = true;
           if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick) && (this.activity.AlertDialogvar2 != null))
           {
-            SeekBar localSeekBar3 = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
-            localSeekBar3.setMax(255);
-            localSeekBar3.setProgress(this.activity.spvalue);
-            SeekBar localSeekBar4 = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
-            localSeekBar4.setMax(255);
-            localSeekBar4.setProgress(this.activity.micvalue);
+            SeekBar speakVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
+            speakVolumeBar.setMax(255);
+            speakVolumeBar.setProgress(this.activity.spvalue);
+            SeekBar micVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
+            micVolumeBar.setMax(255);
+            micVolumeBar.setProgress(this.activity.micvalue);
             this.activity.AlertDialogvar2.show();
             this.activity.getvolume = false;
             this.activity.getmic = false;
@@ -204,21 +204,21 @@ class LiveViewCameraHandler extends Handler
       case 1111:
         // Periodic mp4 progress. Duration and SampleTime share mp4seekbar's range and
         // convertTime's unit.
-        int m = localBundle.getInt("duration");
-        int n = localBundle.getInt("SampleTime");
-        this.activity.mp4seekbar.setMax(m);
-        Log.e("Thread", "=== ===duration:" + m + "    mSampleTime:" + n + "   getMax:" + this.activity.mp4seekbar.getMax());
+        int duration = localBundle.getInt("duration");
+        int sampleTime = localBundle.getInt("SampleTime");
+        this.activity.mp4seekbar.setMax(duration);
+        Log.e("Thread", "=== ===duration:" + duration + "    mSampleTime:" + sampleTime + "   getMax:" + this.activity.mp4seekbar.getMax());
         // A sample is accepted only within 2000 of the last accepted position. With seekMp4time at
         // 10000, 11500 moves the bar but 13000 does not. The bar is also left alone while the user
         // drags it (onSeekbar).
-        if (Math.abs(this.activity.seekMp4time - n) < 2000L)
+        if (Math.abs(this.activity.seekMp4time - sampleTime) < 2000L)
         {
-          this.activity.seekMp4time = n;
+          this.activity.seekMp4time = sampleTime;
           if (!this.activity.onSeekbar)
-            this.activity.mp4seekbar.setProgress(n);
+            this.activity.mp4seekbar.setProgress(sampleTime);
         }
-        this.activity.totalTime_tv.setText("" + this.activity.convertTime(m));
-        this.activity.nowTime_tv.setText("" + this.activity.convertTime(n));
+        this.activity.totalTime_tv.setText("" + this.activity.convertTime(duration));
+        this.activity.nowTime_tv.setText("" + this.activity.convertTime(sampleTime));
         if (this.activity.rockbacktoLive_photo.getVisibility() == View.GONE)
           this.activity.rockbacktoLive_photo.setVisibility(View.VISIBLE);
         this.activity.myHorizontalScrollView.setVisibility(View.GONE);
@@ -262,10 +262,10 @@ class LiveViewCameraHandler extends Handler
       case 1118:
         // A new clip sets the bar's range to its duration and resets progress and time labels to
         // zero.
-        int i1 = localBundle.getInt("duration");
-        this.activity.mp4seekbar.setMax(i1);
+        int clipDuration = localBundle.getInt("duration");
+        this.activity.mp4seekbar.setMax(clipDuration);
         this.activity.mp4seekbar.setProgress(0);
-        this.activity.totalTime_tv.setText("" + this.activity.convertTime(i1));
+        this.activity.totalTime_tv.setText("" + this.activity.convertTime(clipDuration));
         this.activity.nowTime_tv.setText("" + this.activity.convertTime(0));
         break;
       case 419425:

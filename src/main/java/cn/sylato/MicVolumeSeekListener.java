@@ -12,16 +12,16 @@ class MicVolumeSeekListener implements OnSeekBarChangeListener {
 	final VolumeSettingClickListener listener;
 
 	MicVolumeSeekListener(
-			VolumeSettingClickListener volumesettingclicklistener) {
-		listener = volumesettingclicklistener;
+			VolumeSettingClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 		Log.i("deviceinfo", (new StringBuilder(
 				"onProgressChanged.........progress....seekBar.getProgress().="))
 				.append(seekbar.getProgress()).append("    ,progress=")
-				.append(i).toString());
+				.append(progress).toString());
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
     private static final int QQ = 7;
 	PhotoView mPhotoView;
 	private String mUriString;
-	ArrayList list2;
+	ArrayList photoList;
 	int position;
 	int count;
 	private static final String FILE_SCHEME = "file://";
@@ -88,7 +88,7 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
        setContentView(R.layout.activity_photoviewer);
        setTitle(R.string.photo_preview);
        Bundle bundle = getIntent().getExtras();
-        list2 = bundle.getParcelableArrayList("list");
+        photoList = bundle.getParcelableArrayList("list");
         position = bundle.getInt("position");
        mUriString = getIntent().getExtras().getString("filename");
 
@@ -150,10 +150,10 @@ public class PhotoViewerActivity extends BaseActionBarActivity{
 	 * Shows the photo at index of the list, as a swipe asks.
 	 */
 	void showPhoto(int index) {
-		if (list2 == null || index < 0 || index >= list2.size())
+		if (photoList == null || index < 0 || index >= photoList.size())
 			return;
 		position = index;
-		mUriString = list2.get(index).toString();
+		mUriString = photoList.get(index).toString();
 		mPhotoView.setImageBitmap(BitmapFactory.decodeFile(mUriString.substring(FILE_SCHEME.length())));
 		mAttacher.update();
 		supportInvalidateOptionsMenu();

@@ -18,37 +18,37 @@ class PlayUriRunnable
   {
     try
     {
-      String[] arrayOfString = this.uriString.split("_");
+      String[] fields = this.uriString.split("_");
       // GuardVR file names carry the install mode and the hardware package
-      if ((this.uriString.contains("GuardVR")) && (arrayOfString.length > 5))
+      if ((this.uriString.contains("GuardVR")) && (fields.length > 5))
       {
         // Field 3 packs two digits: tens is the install mode, units is an aspect value that is
         // only logged. For example, "23" gives install mode 2. Field 4 is a hex digit A–F (any
         // case) mapped to 10–15, otherwise parsed as decimal.
-        String str1 = arrayOfString[3];
-        String str2 = arrayOfString[4];
-        int i = Integer.parseInt(str1);
-        int j;
-        if (str2.toUpperCase().equals("A"))
-          j = 10;
-        else if (str2.toUpperCase().equals("B"))
-          j = 11;
-        else if (str2.toUpperCase().equals("C"))
-          j = 12;
-        else if (str2.toUpperCase().equals("D"))
-          j = 13;
-        else if (str2.toUpperCase().equals("E"))
-          j = 14;
-        else if (str2.toUpperCase().equals("F"))
-          j = 15;
+        String modeField = fields[3];
+        String hardwareField = fields[4];
+        int modeAndAspect = Integer.parseInt(modeField);
+        int hardwarePkg;
+        if (hardwareField.toUpperCase().equals("A"))
+          hardwarePkg = 10;
+        else if (hardwareField.toUpperCase().equals("B"))
+          hardwarePkg = 11;
+        else if (hardwareField.toUpperCase().equals("C"))
+          hardwarePkg = 12;
+        else if (hardwareField.toUpperCase().equals("D"))
+          hardwarePkg = 13;
+        else if (hardwareField.toUpperCase().equals("E"))
+          hardwarePkg = 14;
+        else if (hardwareField.toUpperCase().equals("F"))
+          hardwarePkg = 15;
         else
-          j = Integer.parseInt(str2);
-        int k = i / 10;
-        int m = i % 10;
+          hardwarePkg = Integer.parseInt(hardwareField);
+        int installMode = modeAndAspect / 10;
+        int aspect = modeAndAspect % 10;
         // A non-numeric field throws, is caught below, and skips playback entirely.
-        Log.d("", "ImageAspectEnum :" + m + "   installmode:" + k);
-        this.activity.monitor.setCameraPutModel(k);
-        this.activity.monitor.setCameraHardware_pkg(j);
+        Log.d("", "ImageAspectEnum :" + aspect + "   installmode:" + installMode);
+        this.activity.monitor.setCameraPutModel(installMode);
+        this.activity.monitor.setCameraHardware_pkg(hardwarePkg);
         this.activity.monitor.setHorizontal(false);
       }
       // The mute-control step is wrapped on its own, so a failure there still lets process run.

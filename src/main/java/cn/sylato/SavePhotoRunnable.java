@@ -40,10 +40,10 @@ class SavePhotoRunnable
         // The "GuardVR_" prefix is what PlayUriRunnable parses. The name is built even for a null
         // snapshot, and only the save is skipped. A missing camera entry throws here, with no
         // catch in this task.
-        String str1 = "/GuardVR_" + LiveViewGLviewActivity.getFileNameWithTime(localBitmap, this.activity.mDevice.installmode, this.activity.mCameraManagerment.getexistCamera(this.activity.mDevUID).hardware_pkg);
-        String str2 = localFile.getAbsoluteFile() + str1;
-        if ((localBitmap != null) && (this.activity.saveImage(str2, localBitmap)))
-          this.activity.syncAlbum(str2, localFile);
+        String fileName = "/GuardVR_" + LiveViewGLviewActivity.getFileNameWithTime(localBitmap, this.activity.mDevice.installmode, this.activity.mCameraManagerment.getexistCamera(this.activity.mDevUID).hardware_pkg);
+        String path = localFile.getAbsoluteFile() + fileName;
+        if ((localBitmap != null) && (this.activity.saveImage(path, localBitmap)))
+          this.activity.syncAlbum(path, localFile);
       }
       else
       {

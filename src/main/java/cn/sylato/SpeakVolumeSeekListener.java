@@ -10,12 +10,12 @@ class SpeakVolumeSeekListener implements OnSeekBarChangeListener {
 
 	final VolumeSettingClickListener listener;
 
-	SpeakVolumeSeekListener(VolumeSettingClickListener volumesettingclicklistener) {
-		listener = volumesettingclicklistener;
+	SpeakVolumeSeekListener(VolumeSettingClickListener listener) {
+		this.listener = listener;
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag) {
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser) {
 	}
 
 	@Override

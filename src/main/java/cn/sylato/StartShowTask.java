@@ -24,7 +24,7 @@ class StartShowTask implements Runnable {
         activity.monitor.setCameraPutModel(activity.mDevice.installmode);
         // The result is used without a null check, so the device must already be registered with
         // the manager.
-        MyCamera existcama = activity.mCameraManagerment.getexistCamera(activity.mDevUID);
-        activity.monitor.setCameraHardware_pkg(existcama.hardware_pkg);
+        MyCamera camera = activity.mCameraManagerment.getexistCamera(activity.mDevUID);
+        activity.monitor.setCameraHardware_pkg(camera.hardware_pkg);
     }
 }

@@ -11,25 +11,25 @@ class TalkModeListener
   implements RadioGroup.OnCheckedChangeListener
 {
   final LiveViewGLviewActivity activity;
-  private final View _voice;
+  private final View voiceLayout;
 
-  TalkModeListener(LiveViewGLviewActivity paramLiveViewGLviewActivity, View paramView)
+  TalkModeListener(LiveViewGLviewActivity paramLiveViewGLviewActivity, View voiceLayout)
   {
     this.activity = paramLiveViewGLviewActivity;
-    this._voice = paramView;
+    this.voiceLayout = voiceLayout;
   }
 
-  public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+  public void onCheckedChanged(RadioGroup group, int checkedId)
   {
     // Ids other than these two radio buttons change nothing.
-    if (paramInt == _voice.findViewById(R.id.radio_listen).getId())
+    if (checkedId == voiceLayout.findViewById(R.id.radio_listen).getId())
     {
       this.activity.mCameraManagerment.userIPCstopSpeak(this.activity.mDevUID);
       this.activity.mCameraManagerment.userIPCstartListen(this.activity.mDevUID);
       this.activity.mIsListening = true;
       this.activity.mIsSpeaking = false;
     }
-    else if (paramInt == _voice.findViewById(R.id.radio_talk).getId())
+    else if (checkedId == voiceLayout.findViewById(R.id.radio_talk).getId())
     {
       this.activity.mCameraManagerment.userIPCstartSpeak(this.activity.mDevUID);
       this.activity.mCameraManagerment.userIPCstopListen(this.activity.mDevUID);

@@ -19,10 +19,10 @@ class TimeTextUpdater implements Runnable {
         // seconds and is scaled to milliseconds, e.g. 1500000000 becomes 1500000000000.
         if (timeUtc >= 1000000000) {
             long time = timeUtc * 1000L;
-            String getLocalTime = AVIOCTRLDEFs.STimeDay.getLocalTime(time);
+            String localTime = AVIOCTRLDEFs.STimeDay.getLocalTime(time);
             if (listener.activity.txt_time != null) {
                 listener.activity.txt_time.setVisibility(View.VISIBLE);
-                listener.activity.txt_time.setText(getLocalTime);
+                listener.activity.txt_time.setText(localTime);
             }
         }
     }

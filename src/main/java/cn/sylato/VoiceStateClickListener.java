@@ -11,7 +11,7 @@ class VoiceStateClickListener implements View.OnClickListener {
 	VoiceStateClickListener(final LiveViewGLviewActivity activity){
 		this.activity = activity;
 	}
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (!activity.recording && !activity.isPlaybackData && !activity.isPlayMp4){
 			activity.changestatue_voice();
 		}

@@ -17,8 +17,8 @@ class VolumeSettingClickListener implements OnClickListener {
 
 	final AdvancedSettingActivity activity;
 
-	VolumeSettingClickListener(AdvancedSettingActivity advancedsettingactivity) {
-		activity = advancedsettingactivity;
+	VolumeSettingClickListener(AdvancedSettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -38,19 +38,19 @@ class VolumeSettingClickListener implements OnClickListener {
 
 			LayoutInflater layoutinflater = dialog.getLayoutInflater();
 
-			View v1 = layoutinflater.inflate(
+			View dialogView = layoutinflater.inflate(
 					R.layout.adddevice_volume_setting_dialog, null);
 
-			dialog.setView(v1);
-			SeekBar speak_volume =(SeekBar) v1.findViewById(R.id.speak_volume);
+			dialog.setView(dialogView);
+			SeekBar speak_volume =(SeekBar) dialogView.findViewById(R.id.speak_volume);
 			// Both bars span 0 to 255, so any progress sent to the camera stays in that range.
 			speak_volume.setMax(255);
 			speak_volume.setProgress(activity.spvalue);
-			SeekBar mic_volume =(SeekBar)v1.findViewById(R.id.mic_volume);
+			SeekBar mic_volume =(SeekBar)dialogView.findViewById(R.id.mic_volume);
 			mic_volume.setMax(255);
 			mic_volume.setProgress(activity.micvalue);
 			
-			Button btnReturn = (Button) v1.findViewById(R.id.dialog_return_button);
+			Button btnReturn = (Button) dialogView.findViewById(R.id.dialog_return_button);
 			btnReturn.setOnClickListener(new VolumeDialogReturnListener(this, dialog));
 
 			// Each bar reports to the camera only when a drag ends, not on every step.
