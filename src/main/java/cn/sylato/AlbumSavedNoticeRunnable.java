@@ -1,6 +1,5 @@
 package cn.sylato;
 
-import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
@@ -24,8 +23,6 @@ class AlbumSavedNoticeRunnable
   public void run()
   {
     Log.i("ExternalStorage", "》>>>>>> 保存相册成功-> uri=" + this.uri);
-    Context localContext = this.owner.activity;
-    CharSequence str = this.owner.activity.getText(R.string.save_record);
-    Toast.makeText(localContext, str, Toast.LENGTH_LONG).show();
+    Toast.makeText(this.owner.activity, this.owner.activity.getText(R.string.save_record), Toast.LENGTH_LONG).show();
   }
 }

@@ -29,7 +29,7 @@ class ChangePasswordClickListener implements View.OnClickListener {
         EditText oldPasswordField = (EditText)view.findViewById(R.id.edt_oldpwd);
         // Only prefilled for display. The confirm step reads the stored password again and ignores
         // this field.
-        oldPasswordField.setText(""+activity.mDevice.viewPassword.toString().trim());
+        oldPasswordField.setText(activity.mDevice.viewPassword.trim());
 
         EditText newPasswordField = (EditText)view.findViewById(R.id.edt_newpwd);
         EditText confirmPasswordField = (EditText)view.findViewById(R.id.edt_newpwdagain);

@@ -27,7 +27,7 @@ class ConfirmPasswordClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The old password is taken from the device record, not from the dialog.
-        String strOldPassword = owner.activity.mDevice.viewPassword.toString().trim();
+        String strOldPassword = owner.activity.mDevice.viewPassword.trim();
         String strNewPassword = (newPasswordField.getText().toString()).trim();
         String strPassowrdOnceMore = (confirmPasswordField.getText().toString()).trim();
 

@@ -217,8 +217,8 @@ class LiveViewCameraHandler extends Handler
           if (!this.activity.onSeekbar)
             this.activity.mp4seekbar.setProgress(sampleTime);
         }
-        this.activity.totalTime_tv.setText("" + this.activity.convertTime(duration));
-        this.activity.nowTime_tv.setText("" + this.activity.convertTime(sampleTime));
+        this.activity.totalTime_tv.setText(this.activity.convertTime(duration));
+        this.activity.nowTime_tv.setText(this.activity.convertTime(sampleTime));
         if (this.activity.rockbacktoLive_photo.getVisibility() == View.GONE)
           this.activity.rockbacktoLive_photo.setVisibility(View.VISIBLE);
         this.activity.myHorizontalScrollView.setVisibility(View.GONE);
@@ -265,8 +265,8 @@ class LiveViewCameraHandler extends Handler
         int clipDuration = localBundle.getInt("duration");
         this.activity.mp4seekbar.setMax(clipDuration);
         this.activity.mp4seekbar.setProgress(0);
-        this.activity.totalTime_tv.setText("" + this.activity.convertTime(clipDuration));
-        this.activity.nowTime_tv.setText("" + this.activity.convertTime(0));
+        this.activity.totalTime_tv.setText(this.activity.convertTime(clipDuration));
+        this.activity.nowTime_tv.setText(this.activity.convertTime(0));
         break;
       case 419425:
         this.activity.mConnStatus = this.activity.getText(R.string.page26_page8_connstus_connecting).toString();

@@ -26,7 +26,7 @@ class RecordTimeHandler extends Handler
       Log.v("deviceinfo", "what =" + paramMessage.what);
       if (this.activity.ImageViewRec != null)
       {
-        this.activity.recode_time_txt.setText(""+AVIOCTRLDEFs.secToTime(paramMessage.what / 1000));
+        this.activity.recode_time_txt.setText(AVIOCTRLDEFs.secToTime(paramMessage.what / 1000));
         // Even and odd seconds swap the color and icon, so the indicator blinks once a second.
         if (0 == paramMessage.what / 1000 % 2)
         {

@@ -18,8 +18,7 @@ class TimeTextUpdater implements Runnable {
         // Values below 1000000000 are ignored, so zero or small values never show. The value is in
         // seconds and is scaled to milliseconds, e.g. 1500000000 becomes 1500000000000.
         if (timeUtc >= 1000000000) {
-            long time = timeUtc * 1000L;
-            String localTime = AVIOCTRLDEFs.STimeDay.getLocalTime(time);
+            String localTime = AVIOCTRLDEFs.STimeDay.getLocalTime(timeUtc * 1000L);
             if (listener.activity.txt_time != null) {
                 listener.activity.txt_time.setVisibility(View.VISIBLE);
                 listener.activity.txt_time.setText(localTime);

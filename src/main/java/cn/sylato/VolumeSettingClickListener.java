@@ -2,7 +2,6 @@ package cn.sylato;
 
 import android.app.AlertDialog;
 import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -36,9 +35,7 @@ class VolumeSettingClickListener implements OnClickListener {
 			dialog.setTitle(R.string.title_volume_setting);
 			dialog.setIcon(android.R.drawable.ic_menu_more);
 
-			LayoutInflater layoutinflater = dialog.getLayoutInflater();
-
-			View dialogView = layoutinflater.inflate(
+			View dialogView = dialog.getLayoutInflater().inflate(
 					R.layout.adddevice_volume_setting_dialog, null);
 
 			dialog.setView(dialogView);

@@ -131,9 +131,9 @@ public class SetupAddDeviceActivity extends BaseActivity {
 			}
 			
 			if (UbiaApplication.BUILD_CHECK_PWD) {
-				((View) findViewById(R.id.ll_user_check_pwd)).setVisibility(View.VISIBLE);
+				findViewById(R.id.ll_user_check_pwd).setVisibility(View.VISIBLE);
 			} else {
-				((View) findViewById(R.id.ll_user_check_pwd)).setVisibility(View.GONE);
+				findViewById(R.id.ll_user_check_pwd).setVisibility(View.GONE);
 			}
 			
 			face_horizon_iv = (ImageView) findViewById(R.id.iv_face_direct_rotate_12n_icon);

@@ -30,8 +30,7 @@ class ReconnectClickListener implements View.OnClickListener {
 				return;
 			else {
 				fragment.isOver = true;
-				ReconnectThread recontectThread = new ReconnectThread(this);
-				recontectThread.start();
+				new ReconnectThread(this).start();
 			}
 		}
 	}

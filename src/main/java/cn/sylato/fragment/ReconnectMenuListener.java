@@ -27,8 +27,7 @@ class ReconnectMenuListener implements MenuItem.OnMenuItemClickListener {
 			fragment.lasttime = fragment.nowtime;
 			if (!fragment.isOver) {
 				fragment.isOver = true;
-				ReconnectMenuThread reconnectThread = new ReconnectMenuThread(this);
-				reconnectThread.start();
+				new ReconnectMenuThread(this).start();
 			}
 		}
 		// Returning false leaves the menu event unconsumed.
