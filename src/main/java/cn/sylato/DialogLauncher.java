@@ -46,7 +46,7 @@ class DialogLauncher implements View.OnClickListener {
 		};
 		((SeekBar) activity.VolumeView.findViewById(R.id.speak_volume)).setOnSeekBarChangeListener(setVolume);
 		((SeekBar) activity.VolumeView.findViewById(R.id.mic_volume)).setOnSeekBarChangeListener(setVolume);
-		activity.AlertDialogvar2 = dialog;
+		activity.volumeDialog = dialog;
 		activity.button_showctl.setEnabled(false);
 		if (activity.mProgressBar != null)
 			activity.mProgressBar.setVisibility(View.VISIBLE);

@@ -141,7 +141,7 @@ class LiveViewCameraHandler extends Handler
             SeekBar micVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
             micVolumeBar.setMax(255);
             micVolumeBar.setProgress(this.activity.micvalue);
-            this.activity.AlertDialogvar2.show();
+            this.activity.volumeDialog.show();
             this.activity.getvolume = false;
             this.activity.getmic = false;
             this.activity.isclick = false;
@@ -161,7 +161,7 @@ class LiveViewCameraHandler extends Handler
           if (this.activity.button_showctl != null)
             this.activity.button_showctl.setEnabled(true);
           this.activity.getmic = true;
-          if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick) && (this.activity.AlertDialogvar2 != null))
+          if ((this.activity.getmic) && (this.activity.getvolume) && (this.activity.isclick) && (this.activity.volumeDialog != null))
           {
             SeekBar speakVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.speak_volume);
             speakVolumeBar.setMax(255);
@@ -169,7 +169,7 @@ class LiveViewCameraHandler extends Handler
             SeekBar micVolumeBar = (SeekBar)this.activity.VolumeView.findViewById(R.id.mic_volume);
             micVolumeBar.setMax(255);
             micVolumeBar.setProgress(this.activity.micvalue);
-            this.activity.AlertDialogvar2.show();
+            this.activity.volumeDialog.show();
             this.activity.getvolume = false;
             this.activity.getmic = false;
             this.activity.isclick = false;

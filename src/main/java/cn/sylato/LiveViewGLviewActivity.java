@@ -124,7 +124,7 @@ public class LiveViewGLviewActivity extends BaseActionBarActivity implements IOT
 	int spvalue;
 	int micvalue;
 	View VolumeView;
-	AlertDialog AlertDialogvar2;
+	AlertDialog volumeDialog;
 
 	// recording
 	boolean recording;

@@ -256,7 +256,7 @@ public class LiveViewTest {
 		manager.userIPCSetVolu(UID, 0, 77);
 		manager.userIPCSetMicVolu(UID, 0, 99);
 		live.button_showctl.performClick();
-		waitFor(() -> live.AlertDialogvar2.isShowing(), 10000);
+		waitFor(() -> live.volumeDialog.isShowing(), 10000);
 		assertEquals(77, ((SeekBar) live.VolumeView.findViewById(R.id.speak_volume)).getProgress());
 		assertEquals(99, ((SeekBar) live.VolumeView.findViewById(R.id.mic_volume)).getProgress());
 		// a bar moved and let go sets the camera's value
@@ -267,7 +267,7 @@ public class LiveViewTest {
 		}
 		waitFor(() -> sim.getVolume() == 30 && sim.getMic() == 150, 10000);
 		live.VolumeView.findViewById(R.id.volume_return).performClick();
-		assertFalse(live.AlertDialogvar2.isShowing());
+		assertFalse(live.volumeDialog.isShowing());
 
 		live.findViewById(R.id.btn_xy).performClick();
 		AlertDialog xy = ShadowAlertDialog.getLatestAlertDialog();

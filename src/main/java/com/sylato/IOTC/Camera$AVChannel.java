@@ -21,7 +21,7 @@ public class Camera$AVChannel {
 	public volatile Bitmap LastFrame;
 	public volatile int VideoFPS;
 	Thread threadStartDev, threadRecvIOCtrl, threadSendIOCtrl, threadRecvVideo, threadRecvAudio, threadSendAudio;
-	Camera$ThreadDecodeVideo2 threadDecVideo;
+	Camera$ThreadDecodeVideo threadDecVideo;
 	Camera$ThreadDecodeAudio threadDecAudio;
 
 	public Camera$AVChannel(int channel, String viewAcc, String viewPwd) {

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * A session with one camera through the P2P library: connect by UID (Camera$ThreadConnectDev),
  * AV login per channel, IO-control send and receive, video and audio receive into the frame
- * queues that Camera$ThreadDecodeVideo2 and Camera$ThreadDecodeAudio read, talk, recording.
+ * queues that Camera$ThreadDecodeVideo and Camera$ThreadDecodeAudio read, talk, recording.
  */
 public class Camera {
 	private static final String TAG = "IOTCamera";
@@ -238,7 +238,7 @@ public class Camera {
 			if (ch.threadRecvVideo == null) {
 				StartisIFrame = false;
 				ch.threadRecvVideo = begin(new ThreadRecvFrames(ch, true));
-				ch.threadDecVideo = begin(new Camera$ThreadDecodeVideo2(this, ch));
+				ch.threadDecVideo = begin(new Camera$ThreadDecodeVideo(this, ch));
 			}
 		}
 	}
@@ -260,7 +260,7 @@ public class Camera {
 			ch.threadDecVideo = null;
 		}
 		if (dec != null)
-			((Camera$ThreadDecodeVideo2) dec).stopThread();
+			((Camera$ThreadDecodeVideo) dec).stopThread();
 		if (recv != null)
 			recv.interrupt();
 		join(recv);

@@ -8,7 +8,7 @@ import cn.sylato.interfaceManager.LiveViewTimeStateCallbackInterface_Manager;
 import com.sylato.vr.SurfaceDecoder;
 import com.sylato.vr.VRConfig;
 
-class Camera$ThreadDecodeVideo2 extends Thread
+class Camera$ThreadDecodeVideo extends Thread
 {
   static final int MAX_FRAMEBUF = 3686400;
   final Camera camera;
@@ -16,7 +16,7 @@ class Camera$ThreadDecodeVideo2 extends Thread
   private Camera$AVChannel mAVChannel;
   private volatile boolean m_bIsRunning = false;
 
-  public Camera$ThreadDecodeVideo2(Camera camera, Camera$AVChannel avChannel)
+  public Camera$ThreadDecodeVideo(Camera camera, Camera$AVChannel avChannel)
   {
     this.camera = camera;
     this.mAVChannel = avChannel;
@@ -37,7 +37,7 @@ class Camera$ThreadDecodeVideo2 extends Thread
     int[] frameCount = new int[1];
     int[] frameInfo = new int[4];
     System.gc();
-    setName("ThreadDecodeVideo2");
+    setName("ThreadDecodeVideo");
     int dropPFrames = 0;
     int sleepFactor = 4;
     int lastResolution = -1;
